@@ -1,0 +1,7 @@
+package com.dorromex.lmm.event;
+
+/**
+ * 确认订单成功
+ */
+public class ConfirmSuccessEvent {
+}

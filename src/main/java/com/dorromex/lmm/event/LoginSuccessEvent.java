@@ -1,0 +1,7 @@
+package com.dorromex.lmm.event;
+
+/**
+ * 登录成功
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.dorromex.lmm.ui.dw.main;
+
+/**
+ * Has no members; nothing in MainActivity refers to it.
+ */
+public class MainContract {
+}

@@ -1,0 +1,7 @@
+package com.dorromex.lmm.ui.dw.main;
+
+/**
+ * Has no members and holds no fields.
+ */
+public class VersitionBean {
+}

@@ -1,0 +1,37 @@
+package com.dorromex.lmm.ui.dw.mine.login.forget;
+
+import com.dorromex.lmm.net.BaseNoResultResponse;
+import com.dorromex.lmm.net.JsonCallback;
+import com.dorromex.lmm.util.EncryptionUtil;
+import com.dorromex.lmm.util.currency.ToastUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
+    private ForgetPwdContract.View view;
+
+    public ForgetPwdPresenter(ForgetPwdContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void sendCode(String mobile,int scene) {
+        map.clear();
+        map.put("mobile",mobile);
+        map.put("scene",scene+"");
+        OkGo.<BaseNoResultResponse>post("http://shop-api.example/api/buyer/login/send_message_code")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.sendCodeSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+
+                });
+    }
+
+}

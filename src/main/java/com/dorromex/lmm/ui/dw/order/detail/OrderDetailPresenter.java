@@ -1,0 +1,114 @@
+package com.dorromex.lmm.ui.dw.order.detail;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorromex.lmm.net.BaseNoResultResponse;
+import com.dorromex.lmm.net.BaseResponse;
+import com.dorromex.lmm.net.JsonCallback;
+import com.dorromex.lmm.util.EncryptionUtil;
+import com.dorromex.lmm.util.currency.ToastUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+public class OrderDetailPresenter implements OrderDetailContract.Presenter {
+
+    private OrderDetailContract.View view;
+
+    public OrderDetailPresenter(OrderDetailContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void getOrderDetail(String order_sn) {
+        map.clear();
+        map.put("order_sn", order_sn);
+        OkGo.<BaseResponse<OrderDetailBean>>post("http://shop.example/api/buyer/order/order_info")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<OrderDetailBean>>(new TypeToken<BaseResponse<OrderDetailBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<OrderDetailBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.setOrderDetail(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    public void cancelOrder(String order_sn) {
+        map.clear();
+        map.put("order_sn", order_sn);
+        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/cancel_order")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.cancelOrderSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void againOrder(String order_sn, int shop_id, String lat, String lng) {
+        map.clear();
+        map.put("order_sn", order_sn);
+        map.put("lat", lat);
+        map.put("lng", lng);
+        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/order_again")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.againOrderSuccess(shop_id);
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void urgeOrder(String order_sn) {
+        map.clear();
+        map.put("order_sn", order_sn);
+        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/order_remind")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.urgeOrderSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void receiveOrder(String order_sn) {
+        map.clear();
+        map.put("order_sn", order_sn);
+        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/order_receive")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.receiveOrderSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+}
