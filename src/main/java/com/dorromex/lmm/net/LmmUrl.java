@@ -4,12 +4,12 @@ public class LmmUrl {
 
     /**
      * Every endpoint below is built from this at class load, so changing the host here moves all
-     * of them together.
+     * of them together. The system property lmm.base_url points it at another backend.
      */
-    public static final String BASE_URL = "https://api.mall.example";
+    public static final String BASE_URL = System.getProperty("lmm.base_url", "https://api.mall.example");
 
     /**
-     * Constants are concatenated once into compile-time strings; none carry query parameters,
+     * Constants are concatenated once at class load; none carry query parameters,
      * which are added per request.
      */
     public static final String getMessageList = BASE_URL + "/api/buyer/index/notice_list";
@@ -38,6 +38,10 @@ public class LmmUrl {
      * 注册
      */
     public static final String register = BASE_URL + "/api/buyer/login/register";
+    /**
+     * 发送短信验证码
+     */
+    public static final String sendMessageCode = BASE_URL + "/api/buyer/login/send_message_code";
     /**
      * 登录
      */

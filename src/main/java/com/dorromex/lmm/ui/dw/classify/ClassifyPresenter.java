@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.classify;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -30,7 +31,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         // The request has no parameters of its own; the map is passed through EncryptionUtil
         // before sending.
         Map<String, String> params = new HashMap<>();
-        OkGo.<BaseResponse<List<ClassifyFirstBean>>>post("http://api.example/api/buyer/goods/cate_list")
+        OkGo.<BaseResponse<List<ClassifyFirstBean>>>post(LmmUrl.getClassifyData)
                 .params(EncryptionUtil.encryption(params))
                 .execute(new JsonCallback<BaseResponse<List<ClassifyFirstBean>>>(new TypeToken<BaseResponse<List<ClassifyFirstBean>>>() {
                 }.getType()) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -29,7 +30,7 @@ public class HomePresenter implements HomeContract.Presenter {
     public void getHotKey() {
         // The map is cleared so keys from an earlier request are not sent with this one.
         map.clear();
-        OkGo.<BaseResponse<SearchHotKeyBean>>post("http://new.shop.example/api/buyer/index/getHotKey")
+        OkGo.<BaseResponse<SearchHotKeyBean>>post(LmmUrl.getHotKey)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<SearchHotKeyBean>>(new TypeToken<BaseResponse<SearchHotKeyBean>>() {
                 }.getType()) {
@@ -52,7 +53,7 @@ public class HomePresenter implements HomeContract.Presenter {
         map.put("lng", lng + "");
         map.put("version", "1.3.1");
 
-        OkGo.<BaseResponse<HomeBean>>post("http://new.shop.example/api/buyer/index/index")
+        OkGo.<BaseResponse<HomeBean>>post(LmmUrl.getHomeData)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<HomeBean>>(new TypeToken<BaseResponse<HomeBean>>() {
                 }.getType()) {
@@ -82,7 +83,7 @@ public class HomePresenter implements HomeContract.Presenter {
         // The is_yx value also decides below whether the result fills the brand list or the nearby
         // shop list.
         map.put("is_yx", is_yxs+"");
-        OkGo.<BaseResponse<HomeStoreBean>>post("http://new.shop.example/api/buyer/index/shop_list")
+        OkGo.<BaseResponse<HomeStoreBean>>post(LmmUrl.getNearShopList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<HomeStoreBean>>(new TypeToken<BaseResponse<HomeStoreBean>>() {
                 }.getType()) {
@@ -112,7 +113,7 @@ public class HomePresenter implements HomeContract.Presenter {
         map.put("app_object", "buyer");
         map.put("app_type", "android");
 
-        OkGo.<BaseResponse<VersionBean>>post("http://new.shop.example/api/base/check_update")
+        OkGo.<BaseResponse<VersionBean>>post(LmmUrl.getVersionInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<VersionBean>>(new TypeToken<BaseResponse<VersionBean>>() {
                 }.getType()) {
@@ -131,7 +132,7 @@ public class HomePresenter implements HomeContract.Presenter {
     public void getClassifyData() {
         // Unlike the earlier requests, the map is not cleared here, so whatever the last request
         // left in it is sent too.
-        OkGo.<BaseResponse<List<ClassifyFirstBean>>>post("http://new.shop.example/api/buyer/goods/cate_list")
+        OkGo.<BaseResponse<List<ClassifyFirstBean>>>post(LmmUrl.getClassifyData)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<List<ClassifyFirstBean>>>(new TypeToken<BaseResponse<List<ClassifyFirstBean>>>() {
                 }.getType()) {
@@ -150,7 +151,7 @@ public class HomePresenter implements HomeContract.Presenter {
     public void getPublishInfo() {
         // This response is parsed straight into PublishInfoBean rather than a BaseResponse
         // wrapper.
-        OkGo.<PublishInfoBean>post("http://new.shop.example/api/buyer/index/get_publish_info")
+        OkGo.<PublishInfoBean>post(LmmUrl.get_publish_info)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<PublishInfoBean>(PublishInfoBean.class) {
                     @Override

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.order;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -25,10 +26,10 @@ public class OrderPresenter implements OrderContract.Presenter {
         String url = "";
         // pay type 2 lists group-buy orders from a separate endpoint
         if (payType == 2) {
-            url = "http://api.shop.example/api/buyer/activity/my_assemble";
+            url = LmmUrl.getGroupOrderList;
             map.put("type", (type - 1) + "");
         } else {
-            url = "http://api.shop.example/api/buyer/order/order_list";
+            url = LmmUrl.getOrderList;
             map.put("pay_type", payType + "");
             map.put("list_type", type + "");
         }
@@ -62,7 +63,7 @@ public class OrderPresenter implements OrderContract.Presenter {
     public void cancelOrder(String orderSn) {
         map.clear();
         map.put("order_sn", orderSn);
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/order/cancel_order")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.cancelOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
 
@@ -84,7 +85,7 @@ public class OrderPresenter implements OrderContract.Presenter {
     public void cancelGroupOrder(String orderSn) {
         map.clear();
         map.put("order_sn", orderSn);
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/activity/cancel_order")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.cancelOrderGroup)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -107,7 +108,7 @@ public class OrderPresenter implements OrderContract.Presenter {
         map.put("order_sn", orderSn);
         map.put("lat", lat);
         map.put("lng", lng);
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/order/order_again")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.againOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
 
@@ -131,7 +132,7 @@ public class OrderPresenter implements OrderContract.Presenter {
     public void urgeOrder(String orderSn) {
         map.clear();
         map.put("order_sn", orderSn);
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/order/order_remind")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.urgeOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -152,7 +153,7 @@ public class OrderPresenter implements OrderContract.Presenter {
     public void receiveOrder(String orderSn) {
         map.clear();
         map.put("order_sn", orderSn);
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/order/order_receive")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.receiveOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

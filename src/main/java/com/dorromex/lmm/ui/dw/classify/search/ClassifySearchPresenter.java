@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.classify.search;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -27,7 +28,7 @@ public class ClassifySearchPresenter implements ClassifySearchContract.Presenter
         map.put("order_type",orderType);
         map.put("lat",lat);
         map.put("lng",lng);
-        PostRequest request = OkGo.<BaseResponse<ClassifySearchBean>>post("http://shop-api.example/api/buyer/goods/search_by_category")
+        PostRequest request = OkGo.<BaseResponse<ClassifySearchBean>>post(LmmUrl.searchClassify)
                 .params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<BaseResponse<ClassifySearchBean>>(new TypeToken<BaseResponse<ClassifySearchBean>>() {
         }.getType()) {

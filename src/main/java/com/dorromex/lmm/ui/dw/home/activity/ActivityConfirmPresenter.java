@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.activity;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -29,7 +30,7 @@ public class ActivityConfirmPresenter implements ActivityConfirmContract.Present
 
         // Parameters are encrypted before posting; a return code of 100 means success and 106 ends
         // the session through onEmpty.
-        OkGo.<BaseResponse<ConfirmBean>>post("http://app.example/api/buyer/activity/check_out")
+        OkGo.<BaseResponse<ConfirmBean>>post(LmmUrl.checkOutActivity)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<ConfirmBean>>(new TypeToken<BaseResponse<ConfirmBean>>() {
                 }.getType()) {
@@ -57,9 +58,9 @@ public class ActivityConfirmPresenter implements ActivityConfirmContract.Present
         // Only group-buy orders carry assemble_id, and only when it is nonzero. A value of 0
         // starts a new group instead of joining one.
         if (type == 2) {
-            url = "http://app.example/api/buyer/activity/seckill_create";
+            url = LmmUrl.createSeckill;
         } else {
-            url = "http://app.example/api/buyer/activity/assemble_create"; //拼团
+            url = LmmUrl.createGroup; //拼团
             if (assembleId != 0){
                 map.put("assemble_id", assembleId + "");
             }
@@ -103,7 +104,7 @@ public class ActivityConfirmPresenter implements ActivityConfirmContract.Present
         map.put("pay_code", payCode);
         // Here type 2 pays through the general order endpoint and any other value pays through the
         // activity endpoint, which is the reverse pairing of submitOrder.
-        String url = type == 2 ? "http://app.example/api/buyer/order/do_pay" : "http://app.example/api/buyer/activity/do_pay";
+        String url = type == 2 ? LmmUrl.doPay : LmmUrl.doPayGroup;
         OkGo.<BaseResponse<PayInfo>>post(url)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<PayInfo>>(new TypeToken<BaseResponse<PayInfo>>() {

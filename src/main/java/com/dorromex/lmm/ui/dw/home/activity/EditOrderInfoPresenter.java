@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.activity;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -26,7 +27,7 @@ public class EditOrderInfoPresenter implements EditOrderInfoContract.Presenter {
     map.clear();
     map.put("assemble_id",assembleId+"");
     OkGo.<BaseResponse<EditOrderBean>>post(
-        "http://shop.example/api/buyer/activity/assemble_address_page")
+        LmmUrl.getGroupOrderPage)
         .params(EncryptionUtil.encryption(map))
         .execute(new JsonCallback<BaseResponse<EditOrderBean>>(
             new TypeToken<BaseResponse<EditOrderBean>>() {
@@ -57,7 +58,7 @@ public class EditOrderInfoPresenter implements EditOrderInfoContract.Presenter {
     // remark is put as passed, with no null or empty check here.
     map.put("remark",remark);
     OkGo.<BaseResponse<SubmitBean>>post(
-        "http://shop.example/api/buyer/activity/assemble_address_post")
+        LmmUrl.postGroupOrderAddress)
         .params(EncryptionUtil.encryption(map))
         .execute(new JsonCallback<BaseResponse<SubmitBean>>(
             new TypeToken<BaseResponse<SubmitBean>>() {

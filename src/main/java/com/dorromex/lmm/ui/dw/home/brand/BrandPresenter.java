@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.brand;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -29,7 +30,7 @@ public class BrandPresenter implements BrandContract.Presenter {
         map.put("is_yx", "1");
 
         ((PostRequest)
-                OkGo.<BaseResponse<HomeStoreBean>>post("http://api.shop.example/api/buyer/index/shop_list")
+                OkGo.<BaseResponse<HomeStoreBean>>post(LmmUrl.getNearShopList)
                         .params(EncryptionUtil.encryption(map)))
                 .execute(new JsonCallback<BaseResponse<HomeStoreBean>>(new TypeToken<BaseResponse<HomeStoreBean>>() {
                 }.getType()) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.discount;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -29,7 +30,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
         map.put("lng", lng);
 
         ((PostRequest)
-                OkGo.<BaseResponse<ClassifySearchBean>>post("http://api.shop.example/api/buyer/goods/search_by_category")
+                OkGo.<BaseResponse<ClassifySearchBean>>post(LmmUrl.searchClassify)
                         .params(EncryptionUtil.encryption(map)))
                 .execute(new JsonCallback<BaseResponse<ClassifySearchBean>>(new TypeToken<BaseResponse<ClassifySearchBean>>() {
                 }.getType()) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.message;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -23,7 +24,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 		map.put("pageindex", page + "");
 		map.put("pagesize", pagesize + "");
 		// The parameters are passed through EncryptionUtil before they are posted.
-		OkGo.<BaseResponse<MessageBean>>post("http://shop.example/api/buyer/index/notice_list")
+		OkGo.<BaseResponse<MessageBean>>post(LmmUrl.getMessageList)
 				.params(EncryptionUtil.encryption(map))
 				.execute(new JsonCallback<BaseResponse<MessageBean>>(new TypeToken<BaseResponse<MessageBean>>() {
 				}.getType()) {

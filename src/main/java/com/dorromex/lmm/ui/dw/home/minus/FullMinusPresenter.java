@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.minus;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -32,7 +33,7 @@ public class FullMinusPresenter implements FullMinusContract.Presenter {
 		map.put("sort", "");
 		// The value "2" for is_yx limits the results to this listing.
 		map.put("is_yx","2");
-		OkGo.<BaseResponse<HomeStoreBean>>post("http://shop.example/api/buyer/index/shop_list")
+		OkGo.<BaseResponse<HomeStoreBean>>post(LmmUrl.getNearShopList)
 				.params(EncryptionUtil.encryption(map))
 				.execute(new JsonCallback<BaseResponse<HomeStoreBean>>(new TypeToken<BaseResponse<HomeStoreBean>>() {
 				}.getType()) {

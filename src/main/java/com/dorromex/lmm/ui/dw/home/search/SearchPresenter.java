@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.search;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -25,7 +26,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         // one.
         map.clear();
         OkGo
-                .<BaseResponse<SearchHotKeyBean>>post("http://api.shopping.example/api/buyer/index/getHotKey")
+                .<BaseResponse<SearchHotKeyBean>>post(LmmUrl.getHotKey)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<SearchHotKeyBean>>(new TypeToken<BaseResponse<SearchHotKeyBean>>() {
                 }.getType()) {
@@ -56,7 +57,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         map.put("pagesize", "" + pageSize);
         map.put("order_type", orderType);
         OkGo
-                .<BaseResponse<SearchBean>>post("http://api.shopping.example/api/buyer/goods/search")
+                .<BaseResponse<SearchBean>>post(LmmUrl.search)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<SearchBean>>(new TypeToken<BaseResponse<SearchBean>>() {
                 }.getType()) {

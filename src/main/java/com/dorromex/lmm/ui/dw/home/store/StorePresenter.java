@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.store;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -32,7 +33,7 @@ public class StorePresenter implements StoreContract.Presenter {
         map.put("lat", lat);
         map.put("lng", lng);
         OkGo
-                .<BaseResponse<StoreInfoBean>>post("http://api.shopping.example/api/buyer/shop/shop_index")
+                .<BaseResponse<StoreInfoBean>>post(LmmUrl.getStoreInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<StoreInfoBean>>(new TypeToken<BaseResponse<StoreInfoBean>>() {
                 }.getType()) {
@@ -54,7 +55,7 @@ public class StorePresenter implements StoreContract.Presenter {
         map.clear();
         map.put("shop_id", "" + shopId);
         OkGo
-                .<BaseResponse<CartBean>>post("http://api.shopping.example/api/buyer/cart/list_cart")
+                .<BaseResponse<CartBean>>post(LmmUrl.getCartList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
                 }.getType()) {
@@ -83,7 +84,7 @@ public class StorePresenter implements StoreContract.Presenter {
         // This response carries no result, so the plain class is enough to parse it; no TypeToken
         // is needed.
         OkGo
-                .<BaseNoResultResponse>post("http://api.shopping.example/api/buyer/cart/update_cart_multi")
+                .<BaseNoResultResponse>post(LmmUrl.updateCart)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -109,7 +110,7 @@ public class StorePresenter implements StoreContract.Presenter {
         map.put("object_id", "" + shopId);
         map.put("object", "shop");
         OkGo
-                .<BaseResponse<UpdateCollectBean>>post("http://api.shopping.example/api/buyer/user/master_collect")
+                .<BaseResponse<UpdateCollectBean>>post(LmmUrl.updateCollect)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UpdateCollectBean>>(new TypeToken<BaseResponse<UpdateCollectBean>>() {
                 }.getType()) {
@@ -135,7 +136,7 @@ public class StorePresenter implements StoreContract.Presenter {
         map.clear();
         map.put("shop_id", "" + shopId);
         OkGo
-                .<BaseNoResultResponse>post("http://api.shopping.example/api/buyer/cart/clear_cart")
+                .<BaseNoResultResponse>post(LmmUrl.clearCart)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.address;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -27,7 +28,7 @@ public class AddressPresenter implements AddressContract.Presenter {
         map.clear();
         map.put("page",page + "");
         map.put("pagesize",pageSize + "");
-        ((PostRequest)OkGo.<BaseResponse<AddressBean>>post("http://api.example/api/buyer/address/address_list")
+        ((PostRequest)OkGo.<BaseResponse<AddressBean>>post(LmmUrl.getAddressList)
                 .params(EncryptionUtil.encryption(map)))
                 .execute(new JsonCallback<BaseResponse<AddressBean>>(new TypeToken<BaseResponse<AddressBean>>(){}.getType()) {
                     @Override
@@ -56,7 +57,7 @@ public class AddressPresenter implements AddressContract.Presenter {
         map.clear();
         // Ids are sent as strings, e.g. 12 becomes "12".
         map.put("address_id",addressId + "");
-        ((PostRequest)OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/address/address_del")
+        ((PostRequest)OkGo.<BaseNoResultResponse>post(LmmUrl.deleteAddress)
                 .params(EncryptionUtil.encryption(map)))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.address;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.JsonCallback;
 import com.dorromex.lmm.util.EncryptionUtil;
@@ -34,7 +35,7 @@ public class SetAddressPresenter implements SetAddressContract.Presenter {
         map.put("location",location);
         // Sent as "0" or "1" from the activity's toggle.
         map.put("is_default",isDefault + "");
-        ((PostRequest)OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/address/address_update")
+        ((PostRequest)OkGo.<BaseNoResultResponse>post(LmmUrl.updateAddress)
                 .params(EncryptionUtil.encryption(map)))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

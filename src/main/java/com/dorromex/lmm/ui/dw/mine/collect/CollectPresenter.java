@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.collect;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -26,7 +27,7 @@ public class CollectPresenter implements CollectContract.Presenter {
         map.put("cid",""+cid);
         map.put("page",""+page);
         map.put("pagesize",""+pagesize);
-        OkGo.<BaseResponse<CollectBean>>post("http://api.example/api/buyer/user/user_collect")
+        OkGo.<BaseResponse<CollectBean>>post(LmmUrl.user_collect)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CollectBean>>(new TypeToken<BaseResponse<CollectBean>>(){}.getType()) {
                              @Override
@@ -61,7 +62,7 @@ public class CollectPresenter implements CollectContract.Presenter {
         // The object is always "goods" and delete is always "1", so this call only removes a goods
         // favourite.
         map.put("delete","1");
-        OkGo.<BaseResponse<MasterCollectBean>>post("http://api.example/api/buyer/user/master_collect")
+        OkGo.<BaseResponse<MasterCollectBean>>post(LmmUrl.master_collect)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<MasterCollectBean>>(new TypeToken<BaseResponse<MasterCollectBean>>(){}.getType()) {
                              // There is no onError override here, so a failed removal calls

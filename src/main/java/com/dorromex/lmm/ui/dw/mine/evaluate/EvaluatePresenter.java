@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.evaluate;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -24,7 +25,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter {
         map.clear();
         map.put("page",""+page);
         map.put("pagesize",""+pagesize);
-        ((PostRequest) OkGo.post("http://api.shop.example/api/buyer/user/user_comment").params(EncryptionUtil.encryption(map))).execute(new JsonCallback<BaseResponse<EvaluateBean>>(new TypeToken<BaseResponse<EvaluateBean>>() {
+        ((PostRequest) OkGo.post(LmmUrl.user_comment).params(EncryptionUtil.encryption(map))).execute(new JsonCallback<BaseResponse<EvaluateBean>>(new TypeToken<BaseResponse<EvaluateBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<EvaluateBean>> response) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.follow;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -25,7 +26,7 @@ public class FollowPresenter implements FollowContract.Presenter {
         map.clear();
         map.put("page",""+page);
         map.put("pagesize",""+pagesize);
-        ((PostRequest) OkGo.post("http://api.shop.example/api/buyer/user/user_shop_collect").params(EncryptionUtil.encryption(map))).execute(new JsonCallback<BaseResponse<FollowBean>>(new TypeToken<BaseResponse<FollowBean>>() {
+        ((PostRequest) OkGo.post(LmmUrl.user_shop_collect).params(EncryptionUtil.encryption(map))).execute(new JsonCallback<BaseResponse<FollowBean>>(new TypeToken<BaseResponse<FollowBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<FollowBean>> response) {
@@ -45,7 +46,7 @@ public class FollowPresenter implements FollowContract.Presenter {
         map.put("object_id", ""+shop_id);
         map.put("object", "shop");
         map.put("delete", "1");
-        ((PostRequest) OkGo.post("http://api.shop.example/api/buyer/user/master_collect").params(EncryptionUtil.encryption(map))).execute(new JsonCallback<BaseResponse<MasterCollectBean>>(new TypeToken<BaseResponse<MasterCollectBean>>() {
+        ((PostRequest) OkGo.post(LmmUrl.master_collect).params(EncryptionUtil.encryption(map))).execute(new JsonCallback<BaseResponse<MasterCollectBean>>(new TypeToken<BaseResponse<MasterCollectBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<MasterCollectBean>> response) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.help;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseListResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -20,7 +21,7 @@ public class HelpPresenter implements HelpContract.Presenter {
     @Override
     public void getHelpList() {
         map.clear();
-        OkGo.<BaseListResponse<HelpBean>>post("http://api.helpdesk.example/api/buyer/user/helper_list")
+        OkGo.<BaseListResponse<HelpBean>>post(LmmUrl.getHelpList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseListResponse<HelpBean>>(new TypeToken<BaseListResponse<HelpBean>>(){}.getType()) {
                     @Override
@@ -38,7 +39,7 @@ public class HelpPresenter implements HelpContract.Presenter {
     public void getHelpDetail(String helpId) {
         map.clear();
         map.put("id", helpId);
-        OkGo.<BaseResponse<HelpInfoBean>>post("http://api.helpdesk.example/api/buyer/user/helper_info")
+        OkGo.<BaseResponse<HelpInfoBean>>post(LmmUrl.getHelpInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<HelpInfoBean>>(new TypeToken<BaseResponse<HelpInfoBean>>(){}.getType()) {
                     @Override

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.level;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -24,7 +25,7 @@ public class LevelDetailPresenter implements LevelDetailContract.Presenter {
 
     @Override
     public void getLevelDetail() {
-        String url = "http://app.example/api/buyer/user/level_info";
+        String url = LmmUrl.getLevelInfo;
 
         // map is shared state here, so it is cleared to stop earlier parameters from being sent.
         map.clear();

@@ -205,7 +205,7 @@ public class CodeLoginActivity extends BaseActivity implements CodeLoginContract
             String info = "";
             switch (intent.getIntExtra("response", 0)) {
                 case 0:
-                    setResult(-1);
+                    CodeLoginActivity.this.setResult(-1);
                     if (!TextUtils.isEmpty(MyApplication.wxCode)){
                         presenter.wxLogin(MyApplication.wxCode);
                     }else{

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.login;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -23,7 +24,7 @@ public class CodeLoginPresenter implements CodeLoginContract.Presenter {
         map.put("code", code);
         map.put("username", account);
 
-        OkGo.<BaseResponse<UserBean>>post("https://shop.example/api/buyer/login/login_by_code")
+        OkGo.<BaseResponse<UserBean>>post(LmmUrl.loginByCode)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UserBean>>(
                         new TypeToken<BaseResponse<UserBean>>() {
@@ -50,7 +51,7 @@ public class CodeLoginPresenter implements CodeLoginContract.Presenter {
     public void wxLogin(String code) {
         map.clear();
         map.put("code", code);
-        OkGo.<BaseResponse<UserBean>>post("https://shop.example/api/buyer/login/login_by_wechat")
+        OkGo.<BaseResponse<UserBean>>post(LmmUrl.wxLogin)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UserBean>>(new TypeToken<BaseResponse<UserBean>>() {}.getType()) {
                     @Override
@@ -72,7 +73,7 @@ public class CodeLoginPresenter implements CodeLoginContract.Presenter {
         map.put("mobile", phone);
         map.put("scene", type + "");
 
-        OkGo.<BaseNoResultResponse>post("https://shop.example/api/buyer/login/send_message_code")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.sendMessageCode)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(
                         BaseNoResultResponse.class) {

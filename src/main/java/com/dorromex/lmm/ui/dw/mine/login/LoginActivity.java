@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             String info = "";
             switch (intent.getIntExtra("response", 0)) {
                 case 0:
-                    setResult(-1);
+                    LoginActivity.this.setResult(-1);
                     if (!TextUtils.isEmpty(MyApplication.wxCode)){
                         presenter.wxLogin(MyApplication.wxCode);
                     }else{

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.login;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -23,7 +24,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         map.clear();
         map.put("username", account);
         map.put("password", password);
-        OkGo.<BaseResponse<UserBean>>post("https://new.shopapp.example/api/buyer/login/login")
+        OkGo.<BaseResponse<UserBean>>post(LmmUrl.login)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UserBean>>(new TypeToken<BaseResponse<UserBean>>() {
                 }.getType()) {
@@ -54,7 +55,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         map.put("code", code);
         // Unlike login, this request has no onError override, so a transport failure never reaches
         // the view's onNetError.
-        OkGo.<BaseResponse<UserBean>>post("https://new.shopapp.example/api/buyer/login/login_by_wechat")
+        OkGo.<BaseResponse<UserBean>>post(LmmUrl.wxLogin)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UserBean>>(new TypeToken<BaseResponse<UserBean>>() {
                 }.getType()) {

@@ -150,7 +150,7 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
             String tip = "";
             switch (resp) {
                 case 0:
-                    setResult(RESULT_OK);
+                    PersonalActivity.this.setResult(RESULT_OK);
 
                     if(!TextUtils.isEmpty(MyApplication.wxCode)){
                         presenter.bindThird("weixin", MyApplication.wxCode);

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.personal;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -24,7 +25,7 @@ public class PersonalPresenter implements PersonalContract.Presenter{
         map.clear();
         map.put("avater", avatar);
 
-        OkGo.<BaseNoResultResponse>post("https://api.shop.example/api/buyer/user/update_info")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.updateInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
 
@@ -45,7 +46,7 @@ public class PersonalPresenter implements PersonalContract.Presenter{
         map.clear();
         map.put("type", type);
 
-        OkGo.<BaseResponse<ImageBean>>post("https://api.shop.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(LmmUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", new File(photopath))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>(){}.getType()) {
@@ -67,7 +68,7 @@ public class PersonalPresenter implements PersonalContract.Presenter{
         map.put("platform", platform);
         map.put("code", code);
 
-        OkGo.<BaseNoResultResponse>post("https://api.shop.example/api/buyer/login/third_party_bind")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.bindThird)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
 

@@ -307,7 +307,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
                 case 0:
                     isSuccess = true;
                     result = "支付成功";
-                    setResult(Activity.RESULT_OK);
+                    MyWalletActivity.this.setResult(Activity.RESULT_OK);
                     break;
                 case -1:
                     result = "签名错误";

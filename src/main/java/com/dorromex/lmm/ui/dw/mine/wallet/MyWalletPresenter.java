@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.wallet;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -25,7 +26,7 @@ public class MyWalletPresenter implements MyWalletContract.Presenter {
         // map is not declared here, so it is shared state; clearing it first keeps keys from an
         // earlier request out of this one.
         map.clear();
-        OkGo.<BaseResponse<MyWallet>>post("https://api.shop.example/api/buyer/user/user_score")
+        OkGo.<BaseResponse<MyWallet>>post(LmmUrl.getMyWallet)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<MyWallet>>(new TypeToken<BaseResponse<MyWallet>>() {
                 }.getType()) {
@@ -52,7 +53,7 @@ public class MyWalletPresenter implements MyWalletContract.Presenter {
         map.clear();
         map.put("pay_code", pay_code);
         map.put("money", money);
-        OkGo.<BaseResponse<PayInfo>>post("https://api.shop.example/api/buyer/user/score_charge")
+        OkGo.<BaseResponse<PayInfo>>post(LmmUrl.recharge)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<PayInfo>>(new TypeToken<BaseResponse<PayInfo>>() {
                 }.getType()) {

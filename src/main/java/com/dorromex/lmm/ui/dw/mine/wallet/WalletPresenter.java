@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.wallet;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -26,7 +27,7 @@ public class WalletPresenter implements WalletContract.Presenter {
         // Both values are sent as strings, for example page 2 becomes "2".
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
-        OkGo.<BaseResponse<WalletBean>>post("https://api.shop.example/api/buyer/user/score_detail")
+        OkGo.<BaseResponse<WalletBean>>post(LmmUrl.getWalletDetail)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<WalletBean>>(new TypeToken<BaseResponse<WalletBean>>() {
                 }.getType()) {

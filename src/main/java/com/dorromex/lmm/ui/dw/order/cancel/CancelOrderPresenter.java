@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.order.cancel;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -25,7 +26,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
     public void getServiceInfo(String orderSn) {
         map.clear();
         map.put("order_sn", orderSn);
-        OkGo.<BaseResponse<ServiceInfoBean>>post("http://api.shop.example/api/buyer/order/service_info")
+        OkGo.<BaseResponse<ServiceInfoBean>>post(LmmUrl.getServiceInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<ServiceInfoBean>>(new TypeToken<BaseResponse<ServiceInfoBean>>() {
                 }.getType()) {
@@ -50,7 +51,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
         if (file != 0) {
             map.put("file", file + "");
         }
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/order/service_apply")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.submitService)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -68,7 +69,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
     public void upload(String type, String file) {
         map.clear();
         map.put("type", type);
-        OkGo.<BaseResponse<ImageBean>>post("http://api.shop.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(LmmUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", new File(file))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>() {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.order.comment;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -26,7 +27,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         // again.
         map.clear();
         map.put("order_sn", order_sn);
-        OkGo.<BaseResponse<OrderDetailBean>>post("https://api.shop.example/api/buyer/order/order_info")
+        OkGo.<BaseResponse<OrderDetailBean>>post(LmmUrl.getOrderDetail)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<OrderDetailBean>>(new TypeToken<BaseResponse<OrderDetailBean>>() {
                 }.getType()) {
@@ -55,7 +56,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         // entirely.
         if (imgs != 0)
             map.put("imgs", imgs + "");
-        OkGo.<BaseNoResultResponse>post("https://api.shop.example/api/buyer/order/order_comment")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.submitComment)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -73,7 +74,7 @@ public class CommentPresenter implements CommentContract.Presenter {
     public void upload(String type, String path) {
         map.clear();
         map.put("type", type);
-        OkGo.<BaseResponse<ImageBean>>post("https://api.shop.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(LmmUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", new File(path))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>() {

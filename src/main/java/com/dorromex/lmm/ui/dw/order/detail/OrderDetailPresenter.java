@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.order.detail;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -21,7 +22,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void getOrderDetail(String order_sn) {
         map.clear();
         map.put("order_sn", order_sn);
-        OkGo.<BaseResponse<OrderDetailBean>>post("http://shop.example/api/buyer/order/order_info")
+        OkGo.<BaseResponse<OrderDetailBean>>post(LmmUrl.getOrderDetail)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<OrderDetailBean>>(new TypeToken<BaseResponse<OrderDetailBean>>() {
                 }.getType()) {
@@ -41,7 +42,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void cancelOrder(String order_sn) {
         map.clear();
         map.put("order_sn", order_sn);
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/cancel_order")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.cancelOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -61,7 +62,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
         map.put("order_sn", order_sn);
         map.put("lat", lat);
         map.put("lng", lng);
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/order_again")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.againOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -79,7 +80,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void urgeOrder(String order_sn) {
         map.clear();
         map.put("order_sn", order_sn);
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/order_remind")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.urgeOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -97,7 +98,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void receiveOrder(String order_sn) {
         map.clear();
         map.put("order_sn", order_sn);
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/order_receive")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.receiveOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.order.detail;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -23,7 +24,7 @@ public class OrderGroupDetailPresenter implements OrderGroupDetailContract.Prese
         map.clear();
         map.put("assemble_id", order_id);
 
-        OkGo.<BaseResponse<OrderGroupDetailBean>>post("http://api.shop.example/api/buyer/activity/assemble_detail")
+        OkGo.<BaseResponse<OrderGroupDetailBean>>post(LmmUrl.getGroupOrderDetail)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<OrderGroupDetailBean>>(
                         new TypeToken<BaseResponse<OrderGroupDetailBean>>() {
@@ -44,7 +45,7 @@ public class OrderGroupDetailPresenter implements OrderGroupDetailContract.Prese
         map.clear();
         map.put("order_sn", order_id);
 
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/activity/cancel_order")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.cancelOrderGroup)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -65,7 +66,7 @@ public class OrderGroupDetailPresenter implements OrderGroupDetailContract.Prese
         map.put("lat", lat);
         map.put("lng", lng);
 
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/order/order_again")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.againOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -84,7 +85,7 @@ public class OrderGroupDetailPresenter implements OrderGroupDetailContract.Prese
         map.clear();
         map.put("order_sn", order_id);
 
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/order/order_remind")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.urgeOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -103,7 +104,7 @@ public class OrderGroupDetailPresenter implements OrderGroupDetailContract.Prese
         map.clear();
         map.put("order_sn", order_id);
 
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/order/order_receive")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.receiveOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -368,7 +368,7 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
                     break;
                 case 0:
                     msg = "支付成功";
-                    setResult(RESULT_OK);
+                    OnlinePayActivity.this.setResult(RESULT_OK);
                     isSuccess = true;
                     break;
                 default:

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.order.pay;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -23,7 +24,7 @@ public class OnlinePayPresenter implements OnlinePayContract.Presenter {
         map.put("order_id", "" + orderId);
         map.put("pay_code", payCode);
 
-        OkGo.<BaseResponse<PayInfo>>post("http://api.shop.example/api/buyer/order/do_pay")
+        OkGo.<BaseResponse<PayInfo>>post(LmmUrl.doPay)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<PayInfo>>(
                         new TypeToken<BaseResponse<PayInfo>>() {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.order.refund;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -29,7 +30,7 @@ public class RefundPresenter implements RefundContract.Presenter {
     public void getServiceInfo(String orderCode) {
         map.clear();
         map.put("order_sn", orderCode);
-        OkGo.<BaseResponse<ServiceInfoBean>>post("http://shop.example/api/buyer/order/service_info").
+        OkGo.<BaseResponse<ServiceInfoBean>>post(LmmUrl.getServiceInfo).
                 params(EncryptionUtil.encryption(map)).
                 execute(new JsonCallback<BaseResponse<ServiceInfoBean>>(
                         new TypeToken<BaseResponse<ServiceInfoBean>>() {
@@ -60,7 +61,7 @@ public class RefundPresenter implements RefundContract.Presenter {
         if(fileId!=0) {
             map.put("file", fileId + "");
         }
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/service_apply").
+        OkGo.<BaseNoResultResponse>post(LmmUrl.submitService).
                 params(EncryptionUtil.encryption(map)).
                 execute(new JsonCallback<BaseNoResultResponse>(
                         BaseNoResultResponse.class) {
@@ -79,7 +80,7 @@ public class RefundPresenter implements RefundContract.Presenter {
     public void upload(String type, String url) {
         map.clear();
         map.put("type", type);
-        OkGo.<BaseResponse<ImageBean>>post("http://shop.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(LmmUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", new File(url))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(

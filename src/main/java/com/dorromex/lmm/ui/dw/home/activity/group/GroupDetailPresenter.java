@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.activity.group;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -32,7 +33,7 @@ public class GroupDetailPresenter implements GroupDetailContract.Presenter {
         map.put("activity_id",""+id);
         map.put("lat",lat);
         map.put("lng",lng);
-        PostRequest<BaseResponse<ActivityDetailBean>> postRequest = OkGo.<BaseResponse<ActivityDetailBean>>post("https://api.shop.example/api/buyer/activity/goods_detail")
+        PostRequest<BaseResponse<ActivityDetailBean>> postRequest = OkGo.<BaseResponse<ActivityDetailBean>>post(LmmUrl.activityDetail)
                 .params(EncryptionUtil.encryption(map));
         postRequest.execute(new JsonCallback<BaseResponse<ActivityDetailBean>>(new TypeToken<BaseResponse<ActivityDetailBean>>() {
         }.getType()) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.activity.group;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -30,7 +31,7 @@ public class GroupPresenter implements GroupContract.Presenter {
         map.put("type", "1");
         map.put("lat", lat);
         map.put("lng", lng);
-        PostRequest<BaseResponse<GroupBean>> postRequest = OkGo.<BaseResponse<GroupBean>>post("https://api.shop.example/api/buyer/activity/activity_list")
+        PostRequest<BaseResponse<GroupBean>> postRequest = OkGo.<BaseResponse<GroupBean>>post(LmmUrl.activityList)
                 .params(EncryptionUtil.encryption(map));
         postRequest.execute(new JsonCallback<BaseResponse<GroupBean>>(new TypeToken<BaseResponse<GroupBean>>() {
         }.getType()) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.activity.seckill;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -29,7 +30,7 @@ public class SeckillDetailPresenter implements SeckillDetailContract.Presenter {
         map.put("activity_id", id + "");
         map.put("lat", lat);
         map.put("lng", lng);
-        OkGo.<BaseResponse<ActivityDetailBean>>post("http://api.example/api/buyer/activity/goods_detail")
+        OkGo.<BaseResponse<ActivityDetailBean>>post(LmmUrl.activityDetail)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<ActivityDetailBean>>(new TypeToken<BaseResponse<ActivityDetailBean>>() {
                 }.getType()) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.activity.seckill;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -29,7 +30,7 @@ public class SeckillPresenter implements SeckillContract.Presenter {
         map.put("type", "2");
         map.put("lat", lat);
         map.put("lng", lng);
-        OkGo.<BaseResponse<SeckillBean>>post("http://api.example/api/buyer/activity/activity_list")
+        OkGo.<BaseResponse<SeckillBean>>post(LmmUrl.activityList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<SeckillBean>>(new TypeToken<BaseResponse<SeckillBean>>() {
                 }.getType()) {

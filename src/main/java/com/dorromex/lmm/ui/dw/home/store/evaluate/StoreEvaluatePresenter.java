@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.store.evaluate;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -28,7 +29,7 @@ public class StoreEvaluatePresenter implements StoreEvaluateContract.Presenter {
         map.put("pagesize", pagesize + "");
         map.put("shop_id", shopId);
         // Parameters go through EncryptionUtil before being posted.
-        OkGo.<BaseResponse<StoreEvaluateBean>>post("http://api.example/api/buyer/shop/shop_comment").params(EncryptionUtil.encryption(map))
+        OkGo.<BaseResponse<StoreEvaluateBean>>post(LmmUrl.getStoreCommentList).params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<StoreEvaluateBean>>(new TypeToken<BaseResponse<StoreEvaluateBean>>() {
                 }.getType()) {
                     @Override

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.store.merchant;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -24,7 +25,7 @@ public class ReportPresenter implements ReportContract.Presenter {
     public void upload(String type, String path) {
         map.clear();
         map.put("type", type);
-        OkGo.<BaseResponse<ImageBean>>post("http://app.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(LmmUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", new File(path))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>() {
@@ -47,7 +48,7 @@ public class ReportPresenter implements ReportContract.Presenter {
         if (img != 0)
             map.put("img", img + "");
         map.put("shop_id", shopId + "");
-        OkGo.<BaseNoResultResponse>post("http://app.example/api/buyer/shop/complain")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.submitReport)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

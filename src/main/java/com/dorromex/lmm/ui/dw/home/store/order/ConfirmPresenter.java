@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.store.order;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -20,7 +21,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
     public void getData(int shopId) {
         map.clear();
         map.put("shop_id", shopId + "");
-        OkGo.<BaseResponse<ConfirmBean>>post("http://shop.example/api/buyer/cart/check_out")
+        OkGo.<BaseResponse<ConfirmBean>>post(LmmUrl.checkOutOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<ConfirmBean>>(new TypeToken<BaseResponse<ConfirmBean>>() {
                 }.getType()) {
@@ -47,7 +48,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         map.put("pay_method", payMethod);
         map.put("remark", remark);
         map.put("from_user_score", fromUserScore);
-        OkGo.<BaseResponse<SubmitBean>>post("http://shop.example/api/buyer/cart/create_order")
+        OkGo.<BaseResponse<SubmitBean>>post(LmmUrl.submitOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<SubmitBean>>(new TypeToken<BaseResponse<SubmitBean>>() {
                 }.getType()) {
@@ -69,7 +70,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         map.clear();
         map.put("order_id", orderId + "");
         map.put("pay_code", payCode);
-        OkGo.<BaseResponse<PayInfo>>post("http://shop.example/api/buyer/order/do_pay")
+        OkGo.<BaseResponse<PayInfo>>post(LmmUrl.doPay)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<PayInfo>>(new TypeToken<BaseResponse<PayInfo>>() {
                 }.getType()) {

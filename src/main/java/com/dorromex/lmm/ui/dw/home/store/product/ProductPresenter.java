@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.store.product;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseListResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -22,7 +23,7 @@ public class ProductPresenter implements ProductContract.Presenter {
     public void getMenuList(String shopId) {
         map.clear();
         map.put("shop_id", shopId);
-        OkGo.<BaseListResponse<ProductBean>> post("http://api.shop.example/api/buyer/shop/shop_menu")
+        OkGo.<BaseListResponse<ProductBean>> post(LmmUrl.getMenuList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseListResponse<ProductBean>>(
                         new TypeToken<BaseListResponse<ProductBean>>() {}.getType()) {
@@ -49,7 +50,7 @@ public class ProductPresenter implements ProductContract.Presenter {
         map.put("gid", "" + gid);
         map.put("number", "" + num);
         map.put("sku_id", "" + sku_id);
-        OkGo.<BaseResponse<CartBean>>post("http://api.shop.example/api/buyer/cart/update_cart")
+        OkGo.<BaseResponse<CartBean>>post(LmmUrl.addShopCar)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(
                         new TypeToken<BaseResponse<CartBean>>() {

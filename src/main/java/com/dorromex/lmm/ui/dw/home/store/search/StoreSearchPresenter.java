@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.store.search;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseListResponse;
 import com.dorromex.lmm.net.BaseNoResultResponse;
@@ -24,7 +25,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
         map.clear();
         map.put("shop_id", shop_id + "");
         map.put("keyword", keyword);
-        OkGo.<BaseListResponse<ProductBean.ProductDetailBean>>post("http://api.shop.example/api/buyer/shop/shop_search")
+        OkGo.<BaseListResponse<ProductBean.ProductDetailBean>>post(LmmUrl.shopSearch)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseListResponse<ProductBean.ProductDetailBean>>(new TypeToken<BaseListResponse<ProductBean.ProductDetailBean>>() {
                 }.getType()) {
@@ -44,7 +45,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
     public void getCartList(int shop_id) {
         map.clear();
         map.put("shop_id", shop_id + "");
-        OkGo.<BaseResponse<CartBean>>post("http://api.shop.example/api/buyer/cart/list_cart")
+        OkGo.<BaseResponse<CartBean>>post(LmmUrl.getCartList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
                 }.getType()) {
@@ -64,7 +65,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
     public void updateCart(String cart_list) {
         map.clear();
         map.put("cart_list", cart_list);
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/cart/update_cart_multi")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.updateCart)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
 
@@ -85,7 +86,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
         map.put("gid", gid + "");
         map.put("number", number + "");
         map.put("sku_id", sku_id + "");
-        OkGo.<BaseResponse<CartBean>>post("http://api.shop.example/api/buyer/cart/update_cart")
+        OkGo.<BaseResponse<CartBean>>post(LmmUrl.addShopCar)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
                 }.getType()) {

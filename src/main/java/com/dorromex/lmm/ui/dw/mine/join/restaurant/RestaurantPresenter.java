@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.join.restaurant;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -30,7 +31,7 @@ public class RestaurantPresenter implements RestaurantContract.Presenter {
         map.put("type",type);
         // The type is signed through EncryptionUtil, and the file goes as a multipart part beside
         // it.
-        OkGo.<BaseResponse<ImageBean>> post("https://shop.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>> post(LmmUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file",new File(file))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>() {}.getType()) {
@@ -55,7 +56,7 @@ public class RestaurantPresenter implements RestaurantContract.Presenter {
         map.put("phone",phone);
         map.put("b_license",b_license);
         map.put("imgs",imgs);
-        OkGo.<BaseNoResultResponse> post("https://shop.example/api/buyer/login/user_verify")
+        OkGo.<BaseNoResultResponse> post(LmmUrl.user_verify)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.join.supplier;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -26,7 +27,7 @@ public class SupplierPresenter implements SupplierContract.Presenter {
         map.clear();
         map.put("type", type);
         File photoFile = new File(url);
-        OkGo.<BaseResponse<ImageBean>>post("http://shop-api.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(LmmUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", photoFile)
                 .execute(new JsonCallback<BaseResponse<ImageBean>>
@@ -71,7 +72,7 @@ public class SupplierPresenter implements SupplierContract.Presenter {
         map.put("card_num", card_num);
         map.put("send_area", send_area);
         map.put("send_range", send_range);
-        OkGo.<BaseNoResultResponse>post("http://shop-api.example/api/buyer/login/shop_verify")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.shop_verify)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -88,7 +89,7 @@ public class SupplierPresenter implements SupplierContract.Presenter {
     @Override
     public void get_cate_list() {
         map.clear();
-        OkGo.<PrimaryBean>post("http://shop-api.example/api/buyer/index/get_cate_list")
+        OkGo.<PrimaryBean>post(LmmUrl.get_cate_list)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<PrimaryBean>(PrimaryBean.class) {
                     @Override

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.login.bind_phone;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -30,7 +31,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
         map.put("mobile", mobile);
         // Integers are turned into strings because the map stores string values.
         map.put("scene", scene + "");
-        OkGo.<BaseNoResultResponse>post("https://new.shopapp.example/api/buyer/login/send_message_code")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.sendMessageCode)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -56,7 +57,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
         map.put("pwd", pwd);
         map.put("pwd2", pwd2);
         map.put("personal", personal + "");
-        OkGo.<BaseResponse<UserBean>>post("https://new.shopapp.example/api/buyer/login/weixin_bind_mobile")
+        OkGo.<BaseResponse<UserBean>>post(LmmUrl.bindWx)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UserBean>>(new TypeToken<BaseResponse<UserBean>>() {
                 }.getType()) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.login.register;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -18,7 +19,7 @@ public class AgreementPresenter implements AgreementContract.Presenter {
     @Override
     public void getAgreement() {
         map.clear();
-        OkGo.<BaseResponse<AgreementBean>>post("http://shop-api.example/api/buyer/user/about_us")
+        OkGo.<BaseResponse<AgreementBean>>post(LmmUrl.getAgreement)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<AgreementBean>>(new TypeToken<BaseResponse<AgreementBean>>() {
                 }.getType()) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.login.register;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.JsonCallback;
 import com.dorromex.lmm.util.EncryptionUtil;
@@ -19,7 +20,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         map.clear();
         map.put("mobile",mobile);
         map.put("scene",scene+"");
-        OkGo.<BaseNoResultResponse>post("http://shop-api.example/api/buyer/login/send_message_code")
+        OkGo.<BaseNoResultResponse>post(LmmUrl.sendMessageCode)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

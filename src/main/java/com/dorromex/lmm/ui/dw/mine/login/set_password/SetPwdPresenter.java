@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.login.set_password;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -28,7 +29,7 @@ public class SetPwdPresenter implements SetPwdContract.Presenter {
         map.put("personal", "" + personal);
 
 
-        OkGo.<BaseResponse<UserBean>>post("https://api.shop.example/api/buyer/login/register")
+        OkGo.<BaseResponse<UserBean>>post(LmmUrl.register)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UserBean>>(new TypeToken<BaseResponse<UserBean>>() {
                 }.getType()) {

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.order.refund.process;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.JsonCallback;
@@ -23,7 +24,7 @@ public class RefundProcessPresenter implements RefundProcessContract.Presenter{
         // map is reused across calls, so it is cleared first to avoid sending stale parameters.
         map.clear();
         map.put("order_sn",code);
-        OkGo.<BaseResponse<RefundProcessBean>>post("https://api.shop.example/api/buyer/order/refund_sche").params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<RefundProcessBean>>(new TypeToken<BaseResponse<RefundProcessBean>>() {}.getType()) {
+        OkGo.<BaseResponse<RefundProcessBean>>post(LmmUrl.getRefundProcess).params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<RefundProcessBean>>(new TypeToken<BaseResponse<RefundProcessBean>>() {}.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<RefundProcessBean>> response) {
                 // Return code 100 counts as success; any other code only shows the server message

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.home.store.product.detail;
 
+import com.dorromex.lmm.net.LmmUrl;
 import com.google.gson.reflect.TypeToken;
 import com.dorromex.lmm.net.BaseNoResultResponse;
 import com.dorromex.lmm.net.BaseResponse;
@@ -22,7 +23,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
   public void getGoodInfo(int gid) {
     map.clear();
     map.put("gid", gid + "");
-    OkGo.<BaseResponse<ProductDetailBean>>post("http://api.shop.example/api/buyer/shop/goods_info")
+    OkGo.<BaseResponse<ProductDetailBean>>post(LmmUrl.getGoodInfo)
         .params(EncryptionUtil.encryption(map))
         .execute(new JsonCallback<BaseResponse<ProductDetailBean>>(new TypeToken<BaseResponse<ProductDetailBean>>() {
         }.getType()) {
@@ -44,7 +45,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
     map.put("collect_id", collectId + "");
     map.put("object_id", objectId + "");
     map.put("object", "goods");
-    OkGo.<BaseResponse<UpdateCollectBean>>post("http://api.shop.example/api/buyer/user/master_collect")
+    OkGo.<BaseResponse<UpdateCollectBean>>post(LmmUrl.updateCollect)
         .params(EncryptionUtil.encryption(map))
         .execute(new JsonCallback<BaseResponse<UpdateCollectBean>>(new TypeToken<BaseResponse<UpdateCollectBean>>() {
         }.getType()) {
@@ -66,7 +67,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
     map.put("gid", id + "");
     map.put("number", num + "");
     map.put("sku_id", sku_id + "");
-    OkGo.<BaseResponse<CartBean>>post("http://api.shop.example/api/buyer/cart/update_cart")
+    OkGo.<BaseResponse<CartBean>>post(LmmUrl.addShopCar)
         .params(EncryptionUtil.encryption(map))
         .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
         }.getType()) {
@@ -87,7 +88,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
     //shop_id
     map.clear();
     map.put("shop_id", id + "");
-    OkGo.<BaseResponse<CartBean>>post("http://api.shop.example/api/buyer/cart/list_cart")
+    OkGo.<BaseResponse<CartBean>>post(LmmUrl.getCartList)
         .params(EncryptionUtil.encryption(map))
         .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
         }.getType()) {
@@ -107,7 +108,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
   public void updateCart(String str) {
     map.clear();
     map.put("cart_list", str);
-    OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/cart/update_cart_multi")
+    OkGo.<BaseNoResultResponse>post(LmmUrl.updateCart)
         .params(EncryptionUtil.encryption(map))
         .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
 

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.join.supplier.delivery;
 
+import com.dorromex.lmm.net.LmmUrl;
 import android.content.Context;
 
 import com.dorromex.lmm.net.JsonCallback;
@@ -24,8 +25,7 @@ public class DeliveryScopePresenter implements DeliveryScopeContract.Presenter {
         /* 1.创建map */
         Map<String, String> map = new HashMap<>();
         // The map is empty, so the request sends only what the encryption helper adds.
-        PostRequest<RegionBean> request = OkGo.<RegionBean>post("http://api.shop.example/api/"+
-                "buyer/address/region_list")
+        PostRequest<RegionBean> request = OkGo.<RegionBean>post(LmmUrl.getRegionList)
                 .params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<RegionBean>(RegionBean.class) {
             @Override

@@ -1,5 +1,6 @@
 package com.dorromex.lmm.ui.dw.mine.join.supplier.delivery;
 
+import com.dorromex.lmm.net.LmmUrl;
 import android.content.Context;
 
 import com.dorromex.lmm.net.JsonCallback;
@@ -18,7 +19,7 @@ public class SendAreaScopePresenter implements SendAreaScopeContract.Presenter{
     public void region_list() {
         // the request carries no own parameters, only the encrypted common ones
         Map<String, String> map = new HashMap<>();
-        OkGo.<SendAreaBean>post("http://api.delivery.example/api/buyer/address/region_list")
+        OkGo.<SendAreaBean>post(LmmUrl.getRegionList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<SendAreaBean>(SendAreaBean.class) {
                     @Override

@@ -1,0 +1,14 @@
+package com.dorromex.lmm.util;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/**
+ * Reads the app's default preferences.
+ */
+public class PreferencesUtils {
+
+    public static String getString(Context context, String key, String defValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defValue);
+    }
+}
