@@ -24,7 +24,8 @@ public class SplashStartTest {
 
     @Test
     public void splashEndsOnMainActivityWithHomeTab() {
-        TestSupport.backend();
+        TestSupport.freshBackend();
+        SplashActivity.isFirstOpen = true;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(TestSupport.texts(splash).contains("Version:1.0.0"));
 

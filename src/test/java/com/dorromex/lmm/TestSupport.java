@@ -5,9 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorromex.lmm.net.BaseResponse;
 import com.dorromex.lmm.net.LmmUrl;
+import com.dorromex.lmm.ui.dw.mine.login.UserBean;
+import com.dorromex.lmm.util.AccountUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -35,6 +47,34 @@ public final class TestSupport {
             }
         }
         return server;
+    }
+
+    /** A backend in its seeded state, on the same port: each test starts from the seed. */
+    public static synchronized LmmServer freshBackend() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return backend();
+    }
+
+    /**
+     * Signs a seeded user in as the app does after a password login: the answer of login is kept
+     * by AccountUtils and MyApplication reloads it.
+     */
+    public static UserBean login(String phone, String password) {
+        try {
+            RequestBody form = new FormBody.Builder().add("username", phone).add("password", password).build();
+            Request request = new Request.Builder().url(LmmUrl.login).post(form).build();
+            String body = new OkHttpClient().newCall(request).execute().body().string();
+            BaseResponse<UserBean> answer = new Gson().fromJson(body, new TypeToken<BaseResponse<UserBean>>() {
+            }.getType());
+            AccountUtils.saveUserCache(RuntimeEnvironment.getApplication(), answer.getResult());
+            MyApplication.refreshUserBean();
+            return MyApplication.userBean;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
