@@ -35,7 +35,7 @@ class Catalog {
     final List<Goods> goods;
     final List<Activity> activities;
     private final List<Comment> comments;
-    private final List<Map<String, Object>> complaints = new ArrayList<>();
+    final List<Map<String, Object>> complaints = new ArrayList<>();
     private final List<Collect> collects = new ArrayList<>();
     private final List<Footprint> footprints = new ArrayList<>();
     /** For each category id: itself and its ancestors. */
@@ -238,9 +238,29 @@ class Catalog {
         return k != null ? k.store : g.store;
     }
 
-    /** The most a cart line may hold: the discount limit, else the goods limit (0 = none). */
+    /**
+     * The limit a cart line shows (CartBean.limit): the discount limit, else the goods limit
+     * (0 = none). Only the goods limit refuses more; past a discount limit the rest cost the full
+     * price, as the app tells the buyer.
+     */
     static int limit(Goods g) {
         return discounted(g) ? g.discount.limit : g.limit;
+    }
+
+    /** Unit price in cents without the discount. */
+    static long fullCents(Goods g, Sku k) {
+        return cents(k != null ? k.price : g.price);
+    }
+
+    /** How many of n units get the discount price (all of them when there is no discount limit). */
+    static int atDiscount(Goods g, int n) {
+        return discounted(g) && g.discount.limit > 0 ? Math.min(n, g.discount.limit) : n;
+    }
+
+    /** Amount in cents of n units of goods (a SKU): past a discount limit at the full price. */
+    static long lineCents(Goods g, Sku k, int n) {
+        int cheap = atDiscount(g, n);
+        return unitCents(g, k) * cheap + fullCents(g, k) * (n - cheap);
     }
 
     String categoryName(int cid) {

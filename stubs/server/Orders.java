@@ -220,7 +220,8 @@ class Orders {
         if (number > Catalog.stock(g, k)) {
             throw fail(g.name + " 库存不足，仅剩" + Catalog.stock(g, k) + (g.unit == null ? "" : g.unit));
         }
-        int limit = Catalog.limit(g);
+        // a discount limit refuses nothing: the units past it cost the full price (Catalog.lineCents)
+        int limit = g.limit;
         if (limit > 0 && number > limit) {
             throw fail(g.name + " 每单限购" + limit + (g.unit == null ? "件" : g.unit));
         }
@@ -254,7 +255,7 @@ class Orders {
         long sum = 0;
         for (Line l : cart(u, shopId).values()) {
             Catalog.Goods g = cat.goods(l.goodsId);
-            sum += Catalog.unitCents(g, Catalog.sku(g, l.skuId)) * l.number;
+            sum += Catalog.lineCents(g, Catalog.sku(g, l.skuId), l.number);
         }
         return sum;
     }
@@ -565,6 +566,14 @@ class Orders {
             it.skuValue = k == null ? "0" : k.sku_value;
             it.file = g.thumb;
             o.items.add(it);
+            // units past a discount limit are a second line at the full price
+            int cheap = Catalog.atDiscount(g, l.number);
+            if (cheap < l.number) {
+                it.number = cheap;
+                Item full = copy(it, l.number - cheap);
+                full.price = Catalog.fullCents(g, k);
+                o.items.add(full);
+            }
         }
         int goPay = settle(o, fromWallet.isEmpty() ? 0 : cents(fromWallet));
         for (Item it : o.items) {
@@ -1076,6 +1085,8 @@ class Orders {
         Accounts.User u = req.user();
         Order o = orderBySn(u, req.need("order_sn", "订单号不能为空"));
         int added = 0;
+        // a goods/SKU split at a discount limit comes back as one line
+        Map<String, Integer> put = new HashMap<>();
         for (Item it : o.items) {
             Catalog.Goods g;
             Catalog.Sku k;
@@ -1085,12 +1096,14 @@ class Orders {
             } catch (LmmServer.Fail gone) {
                 continue;
             }
-            int n = Math.min(it.number, Catalog.stock(g, k));
-            if (Catalog.limit(g) > 0) {
-                n = Math.min(n, Catalog.limit(g));
+            String key = g.id + "#" + it.skuId;
+            int n = Math.min(it.number + (put.containsKey(key) ? put.get(key) : 0), Catalog.stock(g, k));
+            if (g.limit > 0) {
+                n = Math.min(n, g.limit);
             }
             if (n > 0) {
                 setLine(u, g, it.skuId, n);
+                put.put(key, n);
                 added++;
             }
         }
@@ -1158,7 +1171,7 @@ class Orders {
                 int goodsId = intOf(w, "goods_id", "goodsId"), skuId = intOf(w, "sku_id", "skuId"), n = intOf(w, "number", "number");
                 Item it = null;
                 for (Item x : o.items) {
-                    if (x.goodsId == goodsId && x.skuId == skuId) {
+                    if (x.goodsId == goodsId && x.skuId == skuId && (it == null || it.number - it.refunded < n)) {
                         it = x;
                     }
                 }

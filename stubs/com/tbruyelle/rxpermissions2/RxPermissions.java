@@ -29,7 +29,7 @@ public class RxPermissions {
 
     /**
      * Emits, in the order given, whether each permission is granted: at once for those already
-     * granted, after the system dialog for the others; then completes.
+     * granted up to the first that is not, after the system dialog for the rest; then completes.
      */
     public Observable<Permission> requestEach(final String... permissions) {
         return Observable.create(emitter -> fragment.request(permissions, emitter));

@@ -39,6 +39,11 @@ public class RxPermissionsFragment extends Fragment {
         List<String> ask = new ArrayList<>();
         for (String name : permissions) {
             boolean granted = ContextCompat.checkSelfPermission(requireContext(), name) == PackageManager.PERMISSION_GRANTED;
+            if (granted && ask.isEmpty()) {
+                // nothing before it waits for the dialog: emitted at once, in order
+                emitter.onNext(new Permission(name, true));
+                continue;
+            }
             results.put(name, granted);
             if (!granted) {
                 ask.add(name);

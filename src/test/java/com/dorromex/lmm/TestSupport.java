@@ -1,6 +1,7 @@
 package com.dorromex.lmm;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.dorromex.lmm.util.AccountUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +26,7 @@ import okhttp3.RequestBody;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.LmmServer;
@@ -49,8 +52,12 @@ public final class TestSupport {
         return server;
     }
 
-    /** A backend in its seeded state, on the same port: each test starts from the seed. */
+    /**
+     * A backend in its seeded state, on the same port, and an event bus with no subscribers: each
+     * test starts from the seed.
+     */
     public static synchronized LmmServer freshBackend() {
+        freshEventBus();
         if (server != null) {
             server.stop();
             server = null;
@@ -117,6 +124,44 @@ public final class TestSupport {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Taps a view as a user would, then runs the main looper. ButterKnife's @OnClick listeners
+     * ignore a tap until a runnable queued by the previous tap has run; a test that ends with it
+     * queued leaves every later @OnClick dead, so the gate is opened first.
+     */
+    public static void tap(View view) {
+        try {
+            java.lang.reflect.Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Unregisters the screens of earlier tests from EventBus: they are never destroyed and would
+     * otherwise hear the app's events first and act on them (e.g. a stale order tab taking the one
+     * tap that ButterKnife lets through). What the application registered stays.
+     */
+    public static void freshEventBus() {
+        try {
+            java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            Map<?, ?> registered = (Map<?, ?>) subscribers.get(EventBus.getDefault());
+            for (Object screen : new ArrayList<>(registered.keySet())) {
+                if (screen instanceof Activity || screen instanceof Fragment) {
+                    EventBus.getDefault().unregister(screen);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

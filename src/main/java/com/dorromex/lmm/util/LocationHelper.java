@@ -26,11 +26,19 @@ public class LocationHelper {
         this.context = context.getApplicationContext();
     }
 
+    /** The helper on the default EventBus; one per process. */
+    private static LocationHelper registered;
+
     /**
-     * Subscribes a helper on the default EventBus.
+     * Subscribes a helper on the default EventBus, in place of one an earlier Application
+     * instance of this process registered (the bus is process-wide).
      */
     public static void register(Context context) {
-        EventBus.getDefault().register(new LocationHelper(context));
+        if (registered != null) {
+            EventBus.getDefault().unregister(registered);
+        }
+        registered = new LocationHelper(context);
+        EventBus.getDefault().register(registered);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -15,6 +15,7 @@ import com.dorromex.lmm.MyApplication;
 import com.dorromex.lmm.R;
 import com.dorromex.lmm.base.BaseFragment;
 import com.dorromex.lmm.ui.dw.home.store.StoreInfoEvent;
+import com.dorromex.lmm.ui.dw.home.store.bean.StoreInfoBean;
 import com.dorromex.lmm.ui.dw.mine.login.CodeLoginActivity;
 import com.dorromex.lmm.util.ShowImageUtil;
 import com.dorromex.lmm.util.XImage;
@@ -89,9 +90,11 @@ public class MerchantsFragment extends BaseFragment {
                 if (MyApplication.userBean == null || MyApplication.userBean.getToken() == null) {
                     CodeLoginActivity.launch(getActivity());
                 } else {
-                    // The whole event is passed as JSON because intent extras need a serialisable
-                    // form.
-                    String s = new Gson().toJson(data);
+                    // The shop info is passed as StoreInfoBean JSON, the form ReportActivity
+                    // parses, because intent extras need a serialisable form.
+                    StoreInfoBean bean = new StoreInfoBean();
+                    bean.setShopInfo(data.getShopInfo());
+                    String s = new Gson().toJson(bean);
                     ReportActivity.start(getContext(), s);
                 }
                 break;

@@ -516,6 +516,8 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
     }
 
     private void refreshPrice(double price) {
+        // price caps the wallet amount; the totals show the current mode's amount due less it.
+        double due = Double.valueOf(distribution == 0 ? confirmBean.getPayAmount() : confirmBean.getPayAmountReserve());
         if (!TextUtils.isEmpty(etWallet.getText().toString())) {
             double value = Double.valueOf(etWallet.getText().toString());
             if (value > price) {
@@ -525,13 +527,13 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             } else {
                 tvWalletPrice.setText(getString(R.string.reduction_price_unit, String.valueOf(value)));
                 DecimalFormat df = new DecimalFormat("#.##");
-                double finalPrice = Double.parseDouble(df.format(price - value));
+                double finalPrice = Double.parseDouble(df.format(due - value));
                 tvTotal.setText(String.valueOf(finalPrice));
                 tvPrice.setText(getString(R.string.price_unit, String.valueOf(String.valueOf(finalPrice))));
             }
         } else {
-            tvPrice.setText(getString(R.string.price_unit, String.valueOf(price)));
-            tvTotal.setText(String.valueOf(price));
+            tvPrice.setText(getString(R.string.price_unit, String.valueOf(due)));
+            tvTotal.setText(String.valueOf(due));
         }
     }
 

@@ -240,6 +240,7 @@ public class ProductDetailActivity extends BaseSecondActivity implements Observa
                 shopInfo.setShopId(String.valueOf(shopId));
                 bean.setShopInfo(shopInfo);
                 sharePopup.setStoreInfoBean(bean);
+                sharePopup.setProductId(gid);
                 new XPopup.Builder(this)
                         .asCustom(sharePopup)
                         .show();
