@@ -82,7 +82,7 @@ public class HomeJobsTest {
     private static final String VEG = "鲜丰蔬菜批发", MEAT = "好味肉禽档", GRAIN = "金穗粮油";
     private ActivityController<MainActivity> main;
     /** Other screens shown, destroyed at the end (some stay on the process-wide EventBus till then). */
-    private final List<ActivityController<?>> shown = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -96,10 +96,10 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> screen : shown) {
+        for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
-        shown.clear();
+        screens.clear();
         if (main != null) {
             main.pause().stop().destroy();
             main = null;
@@ -231,7 +231,7 @@ public class HomeJobsTest {
 
     private <T extends Activity> T show(Class<T> kind, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(kind, intent).setup();
-        shown.add(screen);
+        screens.add(screen);
         return screen.get();
     }
 
