@@ -42,10 +42,9 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBean.Order, Bas
                 helper.setText(R.id.tv_product, item.getAboutGoods());
                 helper.setText(R.id.tv_money, mContext.getString(R.string.price_unit, item.getGoodsMount()));
                 LinearLayout ll_button = helper.getView(R.id.ll_button);
-                // Old buttons are removed only when the new list is not empty, so a recycled row
-                // with no buttons keeps the previous order's buttons.
+                // Old buttons are removed first, so a recycled row shows only this order's buttons.
+                ll_button.removeAllViews();
                 if (item.getButtonList() != null && item.getButtonList().size() > 0) {
-                    ll_button.removeAllViews();
                     for (int i = 0; i < item.getButtonList().size(); i++) {
                         OrderBean.Order.Button data = item.getButtonList().get(i);
                         View buttonView = View.inflate(mContext, R.layout.item_order_button, null);

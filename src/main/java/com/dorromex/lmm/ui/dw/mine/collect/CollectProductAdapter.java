@@ -58,13 +58,11 @@ public class CollectProductAdapter extends BaseQuickAdapter<CollectBean.CollectL
         if (item.getPrice_variation() == 1) {
             helper.setGone(R.id.tv_state, true);
             helper.setText(R.id.tv_state, "涨价");
-            // setBackgroundColor is passed a color resource id, not a resolved color, which is why
-            // ResourceAsColor is suppressed.
-            helper.setBackgroundColor(R.id.tv_state, R.color.color_F00D27);
+            helper.setBackgroundRes(R.id.tv_state, R.color.color_F00D27);
         } else if (item.getPrice_variation() == -1) {
             helper.setGone(R.id.tv_state, true);
             helper.setText(R.id.tv_state, "降价");
-            helper.setBackgroundColor(R.id.tv_state, R.color.color_24AA42);
+            helper.setBackgroundRes(R.id.tv_state, R.color.color_24AA42);
         } else {
             helper.setGone(R.id.tv_state, false);
         }
