@@ -1,9 +1,11 @@
 package com.dorromex.lmm;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorromex.lmm.net.BaseResponse;
@@ -14,9 +16,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -30,6 +35,9 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.LmmServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helpers: starts the backend replacement once per JVM on the port that lmm.base_url names,
@@ -143,6 +151,82 @@ public final class TestSupport {
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+
+    /** Posts a form to the backend with this token first, as the app's presenters do; answers the reply text. */
+    public static String postAs(String token, String path, String... kv) throws java.io.IOException {
+        FormBody.Builder form = new FormBody.Builder().add("token", token);
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request request = new Request.Builder().url(LmmUrl.BASE_URL + path).post(form.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** Posts to the backend as the signed-in user (MyApplication.userBean); answers the reply text. */
+    public static String post(String path, String... kv) throws java.io.IOException {
+        return postAs(MyApplication.userBean.getToken(), path, kv);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until a shown TextView of the activity's window has this text. */
+    public static void waitForText(Activity activity, String text) {
+        waitFor(() -> texts(activity).contains(text));
+    }
+
+    /** Waits until the latest toast has this text. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next screen `from` started (intents with no component, e.g. permission prompts, left out), or null. */
+    public static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The next screen `from` started, which must be a type. */
+    public static Intent started(Activity from, Class<?> type) {
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next screen `from` started, which must be a type, built and shown. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup();
+    }
+
+    /**
+     * Waits until the app starts a screen of that type; other started intents (permission requests,
+     * system settings, other screens) are passed over.
+     */
+    public static Intent waitStarted(Class<?> type) {
+        Intent[] hit = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while (hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                hit[0] = i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
+    /** waitStarted, then that screen built and shown. */
+    public static <T extends Activity> T waitNext(Class<T> type) {
+        return Robolectric.buildActivity(type, waitStarted(type)).setup().get();
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.dorromex.lmm.MyApplication;
 import com.dorromex.lmm.R;
@@ -38,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LmmServer;
 
+import static com.dorromex.lmm.TestSupport.type;
+import static com.dorromex.lmm.TestSupport.waitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,14 +61,6 @@ public class AccountJobsTest {
         JPushInterface.setAlias(null, 0, null);
     }
 
-    /** Waits until the app starts a screen of that type and opens it (other intents, e.g. the
-     * system location settings the home tab asks for, are passed over). */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> (found[0] = started(from, type)) != null);
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
     private static Intent started(Activity from, Class<?> type) {
         for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
             if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
@@ -75,10 +68,6 @@ public class AccountJobsTest {
             }
         }
         return null;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void click(Activity a, int id) {
@@ -104,7 +93,7 @@ public class AccountJobsTest {
     /** The login screen that the Mine tab's "not logged in" card opens. */
     private static CodeLoginActivity loginScreen(MainActivity main) {
         click(main, R.id.rl_not_login);
-        return next(main, CodeLoginActivity.class);
+        return waitNext(CodeLoginActivity.class);
     }
 
     /** What WeChat hands back to WXEntryActivity after the user answers the authorisation. */
@@ -152,7 +141,7 @@ public class AccountJobsTest {
         MainActivity main = mineTab();
         CodeLoginActivity codeLogin = loginScreen(main);
         click(codeLogin, R.id.tv_login_title);
-        LoginActivity login = next(codeLogin, LoginActivity.class);
+        LoginActivity login = waitNext(LoginActivity.class);
         type(login, R.id.et_user, "13800000001");
         type(login, R.id.et_password, "123456");
         click(login, R.id.tv_login);
@@ -199,7 +188,7 @@ public class AccountJobsTest {
         CodeLoginActivity login = loginScreen(main);
         weChatAnswers("fresh", 0);
         TestSupport.waitFor(() -> "该微信还未绑定账号，请先进行绑定".equals(ShadowToast.getTextOfLatestToast()));
-        BindPhoneActivity bind = next(login, BindPhoneActivity.class);
+        BindPhoneActivity bind = waitNext(BindPhoneActivity.class);
         assertEquals("wx_fresh", bind.getIntent().getStringExtra("openId"));
         type(bind, R.id.et_phone, "13900000009");
         clickFor(bind, R.id.tv_send_code, R.string.send_code_success);
@@ -245,13 +234,13 @@ public class AccountJobsTest {
         MainActivity main = mineTab();
         CodeLoginActivity login = loginScreen(main);
         click(login, R.id.tv_toolbar_register);
-        RegisterActivity register = next(login, RegisterActivity.class);
+        RegisterActivity register = waitNext(RegisterActivity.class);
         type(register, R.id.et_login, "13900000008");
         click(register, R.id.tv_send);
-        EnterCodeActivity enterCode = next(register, EnterCodeActivity.class);
+        EnterCodeActivity enterCode = waitNext(EnterCodeActivity.class);
         type(enterCode, R.id.et_code, LmmServer.lastCode("13900000008"));
         click(enterCode, R.id.tv_next);
-        SetPwdActivity setPwd = next(enterCode, SetPwdActivity.class);
+        SetPwdActivity setPwd = waitNext(SetPwdActivity.class);
         type(setPwd, R.id.et_pwd, "abc123");
         type(setPwd, R.id.et_confirm, "abc123");
         clickFor(setPwd, R.id.tv_submit, R.string.register_success);
@@ -293,7 +282,7 @@ public class AccountJobsTest {
     public void agreementFromRegister() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(register, R.id.tv_agreement);
-        AgreementActivity agreement = next(register, AgreementActivity.class);
+        AgreementActivity agreement = waitNext(AgreementActivity.class);
         assertTrue(TestSupport.texts(agreement).contains("用户协议"));
         WebView wv = agreement.findViewById(R.id.wv);
         TestSupport.waitFor(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
@@ -305,10 +294,10 @@ public class AccountJobsTest {
         MainActivity main = mineTab();
         CodeLoginActivity codeLogin = loginScreen(main);
         click(codeLogin, R.id.tv_forget);
-        ForgetPwdActivity forget = next(codeLogin, ForgetPwdActivity.class);
+        ForgetPwdActivity forget = waitNext(ForgetPwdActivity.class);
         type(forget, R.id.et_phone, "13800000002");
         click(forget, R.id.tv_send);
-        FindPwdActivity find = next(forget, FindPwdActivity.class);
+        FindPwdActivity find = waitNext(FindPwdActivity.class);
         type(find, R.id.et_code, LmmServer.lastCode("13800000002"));
         type(find, R.id.et_pwd, "newpwd1");
         type(find, R.id.et_confirm, "newpwd1");
@@ -316,7 +305,7 @@ public class AccountJobsTest {
         assertTrue(find.isFinishing());
 
         click(codeLogin, R.id.tv_login_title);
-        LoginActivity login = next(codeLogin, LoginActivity.class);
+        LoginActivity login = waitNext(LoginActivity.class);
         type(login, R.id.et_user, "13800000002");
         type(login, R.id.et_password, "123456");
         clickFor(login, R.id.tv_login, "账号或密码错误");
@@ -355,7 +344,7 @@ public class AccountJobsTest {
         MainActivity main = mineTab();
         TestSupport.waitFor(() -> TestSupport.texts(main).contains("老王餐馆"));
         click(main, R.id.iv_set);
-        SettingActivity setting = next(main, SettingActivity.class);
+        SettingActivity setting = waitNext(SettingActivity.class);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_logout).getVisibility());
         click(setting, R.id.tv_logout);
         assertTrue(setting.isFinishing());

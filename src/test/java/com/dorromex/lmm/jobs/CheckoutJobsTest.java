@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dorromex.lmm.MyApplication;
 import com.dorromex.lmm.R;
 import com.dorromex.lmm.TestSupport;
-import com.dorromex.lmm.net.LmmUrl;
 import com.dorromex.lmm.ui.dw.home.activity.ActivityConfirmActivity;
 import com.dorromex.lmm.ui.dw.home.activity.group.ActivityCountPopup;
 import com.dorromex.lmm.ui.dw.home.activity.group.GroupActivity;
@@ -43,11 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.LmmServer;
 
+import static com.dorromex.lmm.TestSupport.text;
+import static com.dorromex.lmm.TestSupport.waitForText;
+import static com.dorromex.lmm.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -96,12 +95,7 @@ public class CheckoutJobsTest {
 
     /** Posts to the backend as the signed-in user; answers the reply text. */
     private String post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("token", token);
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(LmmUrl.BASE_URL + path).post(form.build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
+        String body = TestSupport.postAs(token, path, fields);
         assertTrue(body, body.startsWith("{\"ReturnCode\":100"));
         return body;
     }
@@ -146,18 +140,6 @@ public class CheckoutJobsTest {
 
     private static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        TestSupport.waitFor(() -> TestSupport.texts(activity).contains(text));
-    }
-
-    private static void waitForToast(String text) {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The topmost popup of this type over the activity's window. */

@@ -18,14 +18,12 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.services.core.AMapException;
 import com.dorromex.lmm.MyApplication;
 import com.dorromex.lmm.R;
 import com.dorromex.lmm.TestSupport;
-import com.dorromex.lmm.net.LmmUrl;
 import com.dorromex.lmm.ui.dw.home.activity.group.GroupDetailActivity;
 import com.dorromex.lmm.ui.dw.home.activity.seckill.SeckillDetailActivity;
 import com.dorromex.lmm.ui.dw.home.location.LocationActivity;
@@ -72,13 +70,14 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.Dispatcher;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.LmmServer;
 
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static com.dorromex.lmm.TestSupport.post;
+import static com.dorromex.lmm.TestSupport.started;
+import static com.dorromex.lmm.TestSupport.text;
+import static com.dorromex.lmm.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -422,29 +421,13 @@ public class JoinAndEntryJobsTest {
 
     /** Follows the activity's last started intent into that screen. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        return open(type, started(from, type));
-    }
-
-    /** The screen the activity started last (past the system's permission dialog). */
-    private static Intent started(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next.getComponent() == null) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
+        T activity = TestSupport.next(from, type).get();
+        settle();
+        return activity;
     }
 
     private static void tap(Activity activity, int id) {
         TestSupport.tap(activity.findViewById(id));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void submitSays(Activity form, String toast) {
@@ -491,15 +474,6 @@ public class JoinAndEntryJobsTest {
         TestSupport.login("13800000003", "123456");
         post("/api/buyer/address/address_update", "consignee", "张三", "mobile", "13800000003",
                 "location", "厦门市软件园", "address", "1 号");
-    }
-
-    private static void post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("token", MyApplication.userBean.getToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(LmmUrl.BASE_URL + path).post(form.build()).build();
-        new OkHttpClient().newCall(request).execute().close();
     }
 
     private static void wechatAuthAnswer(int errCode, String code) {

@@ -10,9 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -65,7 +63,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -73,6 +70,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import server.LmmServer;
 
+import static com.dorromex.lmm.TestSupport.started;
+import static com.dorromex.lmm.TestSupport.text;
+import static com.dorromex.lmm.TestSupport.type;
+import static com.dorromex.lmm.TestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -102,7 +103,7 @@ public class MineJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.tab_mine);
         if (phone != null) {
-            waitShows(main, phone);
+            waitForText(main, phone);
         }
         return main;
     }
@@ -112,42 +113,19 @@ public class MineJobsTest {
         TestSupport.waitFor(() -> true);
     }
 
-    /** The next screen `from` started (permission prompts left out), or null. */
-    private static Intent started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        return intent;
-    }
-
     private static void assertStarted(Activity from, Class<?> cls) {
         assertEquals(cls.getName(), started(from).getComponent().getClassName());
     }
 
     /** The screen `from` started next, which must be a cls, shown. */
     private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        Intent intent = started(from);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> controller = TestSupport.next(from, cls);
         TestSupport.waitFor(() -> true);
         return controller;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static boolean shows(Activity activity, String text) {
         return TestSupport.texts(activity).contains(text);
-    }
-
-    private static void waitShows(Activity activity, String text) {
-        TestSupport.waitFor(() -> shows(activity, text));
     }
 
     private static void waitToast(String text) {
@@ -189,23 +167,14 @@ public class MineJobsTest {
         Request request = new Request.Builder().url(LmmUrl.BASE_URL + path).post(body).build();
         return new OkHttpClient().newCall(request).execute().body().string();
     }
-
-    private static String post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("token", MyApplication.userBean.getToken());
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        return post(path, form.build());
-    }
-
     /** A received cash-on-delivery order of the signed-in user at shop 1; answers its order_sn. */
     private String finishedOrder(String addressId) throws Exception {
-        post("/api/buyer/cart/update_cart", "gid", "1001", "sku_id", "0", "number", "20");
-        String answer = post("/api/buyer/cart/create_order", "shop_id", "1", "address_id", addressId,
+        TestSupport.post("/api/buyer/cart/update_cart", "gid", "1001", "sku_id", "0", "number", "20");
+        String answer = TestSupport.post("/api/buyer/cart/create_order", "shop_id", "1", "address_id", addressId,
                 "require_time", "08:00-10:00", "pay_method", "cod");
         String sn = answer.replaceAll(".*\"order_sn\":\"(\\w+)\".*", "$1");
         assertTrue(answer, server.shipOrder(sn));
-        post("/api/buyer/order/order_receive", "order_sn", sn);
+        TestSupport.post("/api/buyer/order/order_receive", "order_sn", sn);
         return sn;
     }
 
@@ -246,7 +215,7 @@ public class MineJobsTest {
                 .addFormDataPart("token", MyApplication.userBean.getToken())
                 .addFormDataPart("file", "p.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1})).build())
                 .replaceAll(".*\"fid\":(\\d+).*", "$1");
-        post("/api/buyer/login/user_verify", "shop_name", "张三小馆", "real_name", "张三", "phone", "13800000003",
+        TestSupport.post("/api/buyer/login/user_verify", "shop_name", "张三小馆", "real_name", "张三", "phone", "13800000003",
                 "b_license", fid, "imgs", fid);
         reshow(main);
         TestSupport.waitFor(() -> MyApplication.identifyStatus == 2);
@@ -309,7 +278,7 @@ public class MineJobsTest {
         tap(edit, R.id.tv_submit);
         TestSupport.waitFor(edit::isFinishing);
         assertEquals("张三的店", text(personal, R.id.tv_name));
-        waitShows(main, "张三的店");
+        waitForText(main, "张三的店");
 
         // WeChat is not installed here; what it answers reaches the screen as the app's broadcast
         assertEquals("未绑定", text(personal, R.id.tv_wx));
@@ -356,7 +325,7 @@ public class MineJobsTest {
         tap(main, R.id.ll_address);
         ActivityController<AddressActivity> list = next(main, AddressActivity.class);
         AddressActivity addresses = list.get();
-        waitShows(addresses, "观日路 24 号 101 室");
+        waitForText(addresses, "观日路 24 号 101 室");
 
         tap(addresses, R.id.tv_add_address);
         SetAddressActivity add = next(addresses, SetAddressActivity.class).get();
@@ -370,7 +339,7 @@ public class MineJobsTest {
         tap(add, R.id.tv_submit);
         TestSupport.waitFor(add::isFinishing);
         list.pause().resume();
-        waitShows(addresses, "3 号楼");
+        waitForText(addresses, "3 号楼");
 
         all(addresses, R.id.iv_edit).get(0).performClick();
         SetAddressActivity edit = next(addresses, SetAddressActivity.class).get();
@@ -379,7 +348,7 @@ public class MineJobsTest {
         tap(edit, R.id.tv_submit);
         TestSupport.waitFor(edit::isFinishing);
         list.pause().resume();
-        waitShows(addresses, "5 号楼");
+        waitForText(addresses, "5 号楼");
         assertFalse(shows(addresses, "3 号楼"));
 
         all(addresses, R.id.iv_delete).get(0).performClick();
@@ -419,7 +388,7 @@ public class MineJobsTest {
         MainActivity main = mine("13800000001");
         tap(main, R.id.ll_evaluate);
         EvaluateActivity evaluate = next(main, EvaluateActivity.class).get();
-        waitShows(evaluate, "鲜丰蔬菜批发");
+        waitForText(evaluate, "鲜丰蔬菜批发");
         assertTrue(shows(evaluate, "上海青，共20件商品"));
         tap(evaluate, R.id.tv_evaluate);
         Intent comment = started(evaluate);
@@ -447,11 +416,11 @@ public class MineJobsTest {
         wallet.sendBroadcast(new Intent("com.dorromex.wxpay").putExtra("response", 0));
         waitToast("恭喜您，充值成功");
         TestSupport.waitFor(() -> "300.00".equals(text(wallet, R.id.tv_money)));
-        waitShows(main, "300.00");
+        waitForText(main, "300.00");
 
         tap(wallet, R.id.tv_detail);
         WalletActivity detail = next(wallet, WalletActivity.class).get();
-        waitShows(detail, "+100.00");
+        waitForText(detail, "+100.00");
         assertTrue(shows(detail, "钱包充值"));
     }
 
@@ -462,7 +431,7 @@ public class MineJobsTest {
         MainActivity main = mine("13800000001");
         tap(main, R.id.ll_level);
         LevelDetailActivity level = next(main, LevelDetailActivity.class).get();
-        waitShows(level, "银牌会员");
+        waitForText(level, "银牌会员");
         assertEquals("150", text(level, R.id.tv_level));
         assertEquals(12, ((ProgressBar) level.findViewById(R.id.progress)).getProgress());
         List<String> texts = TestSupport.texts(level);
@@ -476,7 +445,7 @@ public class MineJobsTest {
         MainActivity main = mine(null);
         tap(main, R.id.ll_help);
         HelpActivity help = next(main, HelpActivity.class).get();
-        waitShows(help, "如何申请退款？");
+        waitForText(help, "如何申请退款？");
         row(all(help, R.id.tv_title).get(1)).performClick();
         WebView web = next(help, HelpDetailActivity.class).get().findViewById(R.id.wv);
         TestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -501,7 +470,7 @@ public class MineJobsTest {
 
         tap(settings, R.id.rl_about);
         AboutActivity about = next(settings, AboutActivity.class).get();
-        waitShows(about, "我们为餐厅提供食材采购服务。");
+        waitForText(about, "我们为餐厅提供食材采购服务。");
         assertTrue(shows(about, "联系我们：400-800-1234"));
 
         tap(settings, R.id.rl_feedback);
@@ -543,12 +512,12 @@ public class MineJobsTest {
     @Test
     public void footprintsListOpenAndDelete() throws Exception {
         TestSupport.login("13800000001", "123456");
-        post("/api/buyer/shop/goods_info", "gid", "1001");
-        post("/api/buyer/shop/goods_info", "gid", "2001");
+        TestSupport.post("/api/buyer/shop/goods_info", "gid", "1001");
+        TestSupport.post("/api/buyer/shop/goods_info", "gid", "2001");
         MainActivity main = mine("13800000001");
         tap(main, R.id.ll_foot);
         FootPrintsActivity foot = next(main, FootPrintsActivity.class).get();
-        waitShows(foot, "精选五花肉");
+        waitForText(foot, "精选五花肉");
         assertTrue(shows(foot, "上海青"));
         row(all(foot, R.id.tv_name).get(1)).performClick();
         assertStarted(foot, StoreActivity.class);
@@ -568,13 +537,13 @@ public class MineJobsTest {
         MainActivity main = mine("13800000001");
         tap(main, R.id.ll_invite);
         InvitationActivity invite = next(main, InvitationActivity.class).get();
-        waitShows(invite, "小李快餐");
-        waitShows(invite, "我的邀请码：LM10001");
+        waitForText(invite, "小李快餐");
+        waitForText(invite, "我的邀请码：LM10001");
         assertTrue(shows(invite, "团队人数：1"));
         assertTrue(shows(invite, "138****0002"));
 
         tap(invite, R.id.tv_commission_list);
-        waitShows(invite, "好友 小李快餐 完成订单 " + sn);
+        waitForText(invite, "好友 小李快餐 完成订单 " + sn);
         tap(invite, R.id.tv_copy);
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("LM10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

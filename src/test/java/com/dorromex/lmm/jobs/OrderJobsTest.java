@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dorromex.lmm.MyApplication;
 import com.dorromex.lmm.R;
 import com.dorromex.lmm.TestSupport;
-import com.dorromex.lmm.net.LmmUrl;
 import com.dorromex.lmm.ui.dw.home.activity.ActivityConfirmActivity;
 import com.dorromex.lmm.ui.dw.home.activity.group.GroupActivity;
 import com.dorromex.lmm.ui.dw.home.store.StoreActivity;
@@ -50,12 +49,11 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static com.dorromex.lmm.TestSupport.texts;
 import static com.dorromex.lmm.TestSupport.waitFor;
+import static com.dorromex.lmm.TestSupport.waitForToast;
+import static com.dorromex.lmm.TestSupport.waitNext;
+import static com.dorromex.lmm.TestSupport.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,12 +86,7 @@ public class OrderJobsTest {
 
     /** Posts to the backend as the signed-in user, as the app's presenters do. */
     static JsonObject post(String path, String... kv) throws Exception {
-        FormBody.Builder f = new FormBody.Builder().add("token", MyApplication.userBean.getToken());
-        for (int i = 0; i < kv.length; i += 2) {
-            f.add(kv[i], kv[i + 1]);
-        }
-        Request r = new Request.Builder().url(LmmUrl.BASE_URL + path).post(f.build()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(r).execute().body().string()).getAsJsonObject();
+        return JsonParser.parseString(TestSupport.post(path, kv)).getAsJsonObject();
     }
 
     /** n of goods 1001 (3.50) from shop 1 put in the cart and ordered with pay_method pay; answers order_sn. */
@@ -128,7 +121,7 @@ public class OrderJobsTest {
 
     static void waitText(Activity a, String text) {
         try {
-            waitFor(() -> texts(a).contains(text));
+            TestSupport.waitForText(a, text);
         } catch (AssertionError e) {
             throw new AssertionError("no " + text + " in " + texts(a) + ", toast " + ShadowToast.getTextOfLatestToast());
         }
@@ -141,10 +134,6 @@ public class OrderJobsTest {
 
     static void has(Activity a, String... text) {
         assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList(text)));
-    }
-
-    static void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void toast(String text) {
@@ -209,15 +198,6 @@ public class OrderJobsTest {
         return hit[0];
     }
 
-    static Intent started(Class<?> type) {
-        return started(i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
-    }
-
-    /** Builds the screen the app has just started. */
-    static <T extends Activity> T next(Class<T> type) {
-        return build(type, started(type));
-    }
-
     /** Confirms the ConfirmPopup asking question and checks the dialer opens with the shop's number. */
     static void dialShop(Activity a) {
         has(a, "您确定拨打：0592-5550001");
@@ -249,8 +229,8 @@ public class OrderJobsTest {
         MyApplication.refreshUserBean();
         MainActivity main = build(MainActivity.class, null);
         tap(main, R.id.tab_order);
-        tap(next(CodeLoginActivity.class), R.id.tv_login_title);
-        LoginActivity login = next(LoginActivity.class);
+        tap(waitNext(CodeLoginActivity.class), R.id.tv_login_title);
+        LoginActivity login = waitNext(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_user)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         tap(login, R.id.tv_login);
@@ -294,7 +274,7 @@ public class OrderJobsTest {
         has(main, "微信好友");
         tap(main, "取消");
         tap(main, "再次拼团");
-        started(GroupActivity.class);
+        waitStarted(GroupActivity.class);
 
         tap(main, "全部");
         shows(main, "上海青，共20件商品", "x5");
@@ -304,8 +284,8 @@ public class OrderJobsTest {
     public void expiredSessionOnTheListLogsOut() {
         TestSupport.freshBackend();
         tap(build(MainActivity.class, null), R.id.tab_order);
-        waitToast("登录已过期，请重新登录");
-        started(CodeLoginActivity.class);
+        waitForToast("登录已过期，请重新登录");
+        waitStarted(CodeLoginActivity.class);
         assertTrue(MyApplication.userBean == null);
     }
 
@@ -316,7 +296,7 @@ public class OrderJobsTest {
         String sn = order("AlipayOpen", 20);
         MainActivity main = orderTab("上海青，共20件商品");
         tapRow(main, "上海青，共20件商品");
-        OrderDetailActivity d = next(OrderDetailActivity.class);
+        OrderDetailActivity d = waitNext(OrderDetailActivity.class);
         waitText(d, sn);
         has(d, "待付款", "上海青", "x20", "-¥5.00", "70.00", "王先生 13800000001", "普通配送 隔天 08:00-10:00", "支付宝", "取消订单", "去支付");
         tap(d, "复制");
@@ -327,7 +307,7 @@ public class OrderJobsTest {
         // an action here refreshes the detail and the list behind it
         tap(d, "取消订单");
         tap(d, R.id.tv_sure);
-        waitToast("取消订单成功");
+        waitForToast("取消订单成功");
         waitText(d, "已取消");
         waitText(main, "已取消");
     }
@@ -338,13 +318,13 @@ public class OrderJobsTest {
     public void payLaterStaysUnpaidUntilThePaymentIsMade() throws Exception {
         String sn = order("AlipayOpen", 20);
         tap(orderTab("去支付"), "去支付");
-        OnlinePayActivity pay = next(OnlinePayActivity.class);
+        OnlinePayActivity pay = waitNext(OnlinePayActivity.class);
         String left = ((TextView) pay.findViewById(R.id.tv_surplus_time)).getText().toString();
         assertTrue(left, left.matches("1[0-4]:\\d\\d"));
         has(pay, "鲜丰蔬菜批发", "¥70.00");
         tap(pay, "确认支付");
-        waitToast("支付失败");
-        assertEquals(2, started(MainActivity.class).getIntExtra("index", 0));
+        waitForToast("支付失败");
+        assertEquals(2, waitStarted(MainActivity.class).getIntExtra("index", 0));
         assertEquals("待付款", status(sn));
 
         OnlinePayActivity wx = build(OnlinePayActivity.class, pay.getIntent());
@@ -377,7 +357,7 @@ public class OrderJobsTest {
         assertEquals("待付款", status(sn));
         tap(main, "取消订单");
         tap(main, R.id.tv_sure);
-        waitToast("取消订单成功");
+        waitForToast("取消订单成功");
         waitText(main, "已取消");
         assertEquals("已取消", status(sn));
     }
@@ -390,7 +370,7 @@ public class OrderJobsTest {
         assertEquals("130.00", TestSupport.backend().balance("13800000001"));
         MainActivity main = orderTab("催单");
         tap(main, "取消订单");
-        CancelOrderActivity c = next(CancelOrderActivity.class);
+        CancelOrderActivity c = waitNext(CancelOrderActivity.class);
         waitText(c, "商家缺货");
         tap(c, R.id.tv_submit);
         toast("请选择退款原因");
@@ -400,7 +380,7 @@ public class OrderJobsTest {
         ((EditText) c.findViewById(R.id.et_reason)).setText("店里临时停业");
         pickPhoto(c);
         tap(c, R.id.tv_submit);
-        waitToast("已将取消订单请求发送给商家");
+        waitForToast("已将取消订单请求发送给商家");
         assertTrue(c.isFinishing());
         waitText(main, "取消中");
         assertTrue(TestSupport.backend().settleService(sn, true));
@@ -416,7 +396,7 @@ public class OrderJobsTest {
         TestSupport.backend().shipOrder(sn);
         MainActivity main = orderTab("申请退款");
         tap(main, "申请退款");
-        RefundActivity r = next(RefundActivity.class);
+        RefundActivity r = waitNext(RefundActivity.class);
         waitText(r, "数量不足");
         tap(r, R.id.tv_submit);
         toast("请选择要退款的商品");
@@ -432,12 +412,12 @@ public class OrderJobsTest {
         ((EditText) r.findViewById(R.id.et_reason)).setText("少了一斤");
         pickPhoto(r);
         tap(r, R.id.tv_submit);
-        waitToast("您的退款申请已发送给商家");
+        waitForToast("您的退款申请已发送给商家");
         assertEquals("退款中", status(sn));
 
         waitText(main, "退款进度");
         tap(main, "退款进度");
-        RefundProcessActivity p = next(RefundProcessActivity.class);
+        RefundProcessActivity p = waitNext(RefundProcessActivity.class);
         waitText(p, "等待商家处理");
         has(p, "¥66.50", "数量不足", "x19", "提交退款申请");
         assertTrue(TestSupport.backend().settleService(sn, true));
@@ -454,9 +434,9 @@ public class OrderJobsTest {
         order("score", 20);
         MainActivity main = orderTab("催单");
         tap(main, "催单");
-        waitToast("已将催单请求发送给商家，请耐心等待");
+        waitForToast("已将催单请求发送给商家，请耐心等待");
         tap(main, "催单");
-        waitToast("您已催过单了，请稍后再试");
+        waitForToast("您已催过单了，请稍后再试");
         tap(main, "联系商家");
         dialShop(main);
     }
@@ -472,7 +452,7 @@ public class OrderJobsTest {
         tap(main, "确认收货");
         has(main, "是否确认收货？");
         tap(main, R.id.tv_sure);
-        waitToast("已成功确认收货");
+        waitForToast("已成功确认收货");
         waitText(main, "已完成");
         assertEquals("已完成", status(sn));
     }
@@ -483,7 +463,7 @@ public class OrderJobsTest {
     public void reorderRefillsTheShopCartAndOpensIt() throws Exception {
         post("/api/buyer/order/cancel_order", "order_sn", order("AlipayOpen", 20));
         tap(orderTab("再来一单"), "再来一单");
-        StoreActivity store = next(StoreActivity.class);
+        StoreActivity store = waitNext(StoreActivity.class);
         assertEquals(1, store.getIntent().getIntExtra("shopId", 0));
         waitText(store, "合计¥70.00");
     }
@@ -497,7 +477,7 @@ public class OrderJobsTest {
         post("/api/buyer/order/order_receive", "order_sn", sn);
         MainActivity main = orderTab("评价");
         tap(main, "评价");
-        CommentActivity c = next(CommentActivity.class);
+        CommentActivity c = waitNext(CommentActivity.class);
         LinearLayout goods = c.findViewById(R.id.ll_product);
         waitFor(() -> goods.getChildCount() == 1);
         TestSupport.tap(goods.getChildAt(0).findViewById(R.id.iv_three));
@@ -505,7 +485,7 @@ public class OrderJobsTest {
         ((EditText) c.findViewById(R.id.et_comment)).setText("青菜很嫩");
         pickPhoto(c);
         tap(c, R.id.tv_submit);
-        waitToast("评价成功");
+        waitForToast("评价成功");
         JsonObject first = post("/api/buyer/shop/shop_comment", "shop_id", "1", "page", "1", "pagesize", "10")
                 .getAsJsonObject("Result").getAsJsonArray("comment_list").get(0).getAsJsonObject();
         assertEquals("青菜很嫩", first.get("content").getAsString());
@@ -523,7 +503,7 @@ public class OrderJobsTest {
         tap(main, "现金券支付");
         waitText(main, "x5");
         tapRow(main, "x5");
-        OrderGroupDetailActivity d = next(OrderGroupDetailActivity.class);
+        OrderGroupDetailActivity d = waitNext(OrderGroupDetailActivity.class);
         waitText(d, sn);
         has(d, "待支付", "支付后即可参团", "鲜丰蔬菜批发", "上海青", "x5", "14.00");
 
@@ -539,7 +519,7 @@ public class OrderJobsTest {
         waitFor(() -> TestSupport.backend().lastPaySn() != null);
         String given = TestSupport.backend().lastPaySn();
         buy.sendBroadcast(new Intent("com.dorromex.wxpay").putExtra("response", -2));
-        waitToast("取消订单成功");
+        waitForToast("取消订单成功");
         assertEquals("已取消", status(given));
         waitText(main, "已取消");
     }

@@ -59,6 +59,7 @@ import okhttp3.Request;
 import server.LmmServer;
 
 import static com.dorromex.lmm.TestSupport.tap;
+import static com.dorromex.lmm.TestSupport.text;
 import static com.dorromex.lmm.TestSupport.texts;
 import static com.dorromex.lmm.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -463,10 +464,6 @@ public class ShopJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void plus(View stepper) {
