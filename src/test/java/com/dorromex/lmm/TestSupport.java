@@ -23,6 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -61,12 +64,14 @@ public final class TestSupport {
     }
 
     /**
-     * A backend in its seeded state, on the same port, and an event bus with no subscribers: each
-     * test starts from the seed.
+     * A backend in its seeded state, on the same port, with no earlier screen listening on the
+     * event bus and no earlier request still under way: each test starts from the seed.
      */
     public static synchronized LmmServer freshBackend() {
         freshEventBus();
         if (server != null) {
+            // answers to an earlier test's requests are taken while its backend still knows its user
+            settle();
             server.stop();
             server = null;
         }
@@ -90,6 +95,13 @@ public final class TestSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits until no request of the app is under way, and hands their answers to the screens. */
+    public static void settle() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -412,7 +412,8 @@ public class CheckoutJobsTest {
         assertTrue(TestSupport.texts(seckill).contains("本场秒杀剩余时间"));
         tap(row(seckill.findViewById(R.id.recyclerView), "¥"));
         SeckillDetailActivity detail = follow(seckill, SeckillDetailActivity.class);
-        waitForText(detail, "限量秒杀");
+        // setInfo fills the stock line itself (the detail tab hears of it only if it is already up)
+        TestSupport.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_stock)).getText().toString().contains("人秒杀"));
         tap(detail, R.id.tv_buy);
         tap(popup(detail, ActivityCountPopup.class).findViewById(R.id.tv_ok));
         ActivityConfirmActivity confirm = follow(detail, ActivityConfirmActivity.class);

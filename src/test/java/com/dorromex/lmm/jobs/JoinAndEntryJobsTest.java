@@ -41,7 +41,6 @@ import com.dorromex.lmm.ui.dw.mine.login.SplashActivity;
 import com.dorromex.lmm.util.AccountUtils;
 import com.dorromex.lmm.widget.HintDialogFragment;
 import com.dorromex.lmm.wxapi.WXEntryActivity;
-import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -69,7 +68,6 @@ import java.util.List;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
-import okhttp3.Dispatcher;
 import server.LmmServer;
 
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
@@ -259,7 +257,7 @@ public class JoinAndEntryJobsTest {
         MyApplication.wxCode = null;
         CodeLoginActivity login = open(CodeLoginActivity.class, null);
         wechatAuthAnswer(BaseResp.ErrCode.ERR_OK, "demo");
-        settle();
+        TestSupport.settle();
         assertEquals("13800000001", MyApplication.userBean.getMobile());
         assertTrue(login.isFinishing());
     }
@@ -295,7 +293,7 @@ public class JoinAndEntryJobsTest {
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = host.get();
         tap(main, R.id.tab_order);
-        settle();
+        TestSupport.settle();
         assertFalse(TestSupport.texts(main).contains(SHOP));
         post("/api/buyer/cart/update_cart", "gid", "1001", "number", "20");
         post("/api/buyer/cart/create_order", "shop_id", "1", "address_id", "1", "require_time", "尽快送达",
@@ -415,14 +413,14 @@ public class JoinAndEntryJobsTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
+        TestSupport.settle();
         return activity;
     }
 
     /** Follows the activity's last started intent into that screen. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         T activity = TestSupport.next(from, type).get();
-        settle();
+        TestSupport.settle();
         return activity;
     }
 
@@ -432,7 +430,7 @@ public class JoinAndEntryJobsTest {
 
     private static void submitSays(Activity form, String toast) {
         tap(form, R.id.tv_submit);
-        settle();
+        TestSupport.settle();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
@@ -460,16 +458,10 @@ public class JoinAndEntryJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        settle();
+        TestSupport.settle();
     }
 
     /** Waits until no request is in flight and the answers have reached the screens. */
-    private static void settle() {
-        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestSupport.waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void newcomerWithAddress() throws Exception {
         TestSupport.login("13800000003", "123456");
         post("/api/buyer/address/address_update", "consignee", "张三", "mobile", "13800000003",

@@ -206,6 +206,7 @@ public class MineJobsTest {
     @Test
     public void identityBadgeFollowsCertificationState() throws Exception {
         MainActivity main = mine("13800000003");
+        TestSupport.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_identify).getVisibility());
         tap(main, R.id.iv_identify);
         assertStarted(main, RestaurantActivity.class);
