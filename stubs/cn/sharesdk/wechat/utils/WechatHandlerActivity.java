@@ -17,6 +17,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * Base of the activity WeChat calls back into; subclasses react to messages from WeChat. On create,
  * the WeChat SDK reads the launching intent: WeChat asking the app for a message reaches
  * onGetMessageFromWXReq, WeChat showing one of the app's messages reaches onShowMessageFromWXReq.
+ * It finishes once that intent is handled (the subclass's onCreate included), so each answer of
+ * WeChat comes in a new instance and the app underneath is uncovered.
  */
 public class WechatHandlerActivity extends Activity {
 
@@ -40,6 +42,7 @@ public class WechatHandlerActivity extends Activity {
             public void onResp(BaseResp resp) {
             }
         });
+        finish();
     }
 
     public void onGetMessageFromWXReq(WXMediaMessage msg) {

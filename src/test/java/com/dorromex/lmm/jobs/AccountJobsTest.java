@@ -141,6 +141,7 @@ public class AccountJobsTest {
         MainActivity main = mineTab();
         CodeLoginActivity codeLogin = loginScreen(main);
         click(codeLogin, R.id.tv_login_title);
+        assertTrue(codeLogin.isFinishing()); // replaced, so one WeChat answer is handled once
         LoginActivity login = waitNext(LoginActivity.class);
         type(login, R.id.et_user, "13800000001");
         type(login, R.id.et_password, "123456");
@@ -159,6 +160,8 @@ public class AccountJobsTest {
         clickFor(login, R.id.tv_login, "账号或密码错误");
         assertFalse(login.isFinishing());
         assertNull(AccountUtils.getUser(login));
+        TestSupport.tap(login.findViewById(R.id.tv_code_login));
+        assertTrue(login.isFinishing()); // the SMS login screen replaces it
     }
 
     @Test

@@ -418,7 +418,7 @@ public class CheckoutJobsTest {
         tap(popup(detail, ActivityCountPopup.class).findViewById(R.id.tv_ok));
         ActivityConfirmActivity confirm = follow(detail, ActivityConfirmActivity.class);
         assertEquals(2, confirm.getIntent().getIntExtra("type", 0));
-        waitForText(confirm, "提交订单");
+        TestSupport.waitFor(() -> !text(confirm, R.id.tv_store_name).isEmpty()); // its data is in
         pickTime(confirm, TimePickerPopup.class);
         pay(confirm, R.id.rl_wechat);
         TestSupport.waitFor(() -> server.lastPaySn() != null);

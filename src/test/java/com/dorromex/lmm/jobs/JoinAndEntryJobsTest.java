@@ -276,7 +276,8 @@ public class JoinAndEntryJobsTest {
 
     @Test
     public void goodsPushOpensTheShop() throws Exception {
-        push("goods_push", "{\"goods_id\":1001,\"shop_id\":1}");
+        push("goods_push", "{\"goods_id\":2003,\"shop_id\":2}");
+        push("goods_push", "{\"goods_id\":1001,\"shop_id\":1}"); // the tap opens this later push
         Notification shown = notifications().get(0);
         assertEquals("新品上架", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("上海青到货", shown.extras.getString(Notification.EXTRA_TEXT));
@@ -491,6 +492,7 @@ public class JoinAndEntryJobsTest {
         Intent callback = shadowOf(app).getNextStartedActivity()
                 .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         WXEntryActivity entry = open(WXEntryActivity.class, callback);
+        assertTrue(entry.isFinishing()); // each answer comes in a new instance; the app is uncovered
         ShadowLooper.idleMainLooper();
         return shadowOf(entry).getNextStartedActivity();
     }

@@ -12,9 +12,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.lmm.MyApplication;
 import com.dorromex.lmm.R;
 import com.dorromex.lmm.TestSupport;
+import com.dorromex.lmm.event.LoginSuccessEvent;
 import com.dorromex.lmm.net.LmmUrl;
 import com.dorromex.lmm.ui.dw.home.store.StoreActivity;
 import com.dorromex.lmm.ui.dw.home.store.merchant.QualificationActivity;
@@ -35,6 +37,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -340,6 +343,14 @@ public class ShopJobsTest {
         List<String> screen = texts(shop);
         assertTrue(screen.indexOf("土豆个头大") < screen.indexOf("菜很新鲜，送货准时"));
         assertTrue(screen.containsAll(Arrays.asList("评价(2)", "4.8", "商家回复：感谢支持！")));
+
+        // after a login the shop page sends its info again: the list starts again from page 1
+        logIn();
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        TestSupport.settle(); // the shop's info, which sends the event
+        TestSupport.settle(); // the reviews it asks for
+        RecyclerView reviews = shop.findViewById(R.id.rv_evaluate);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) reviews.getAdapter()).getData().size()); // each review once
     }
 
     // ---- J23 report ----

@@ -119,9 +119,9 @@ public class JPushReceiver extends BroadcastReceiver {
                     .setContentText(content);
 
             if (intent != null) {
-                // Request code 0 and no flags, so a later tap intent with the same component can
-                // reuse the existing PendingIntent and keep the older extras.
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+                // Request code 0 is reused; FLAG_UPDATE_CURRENT gives the existing PendingIntent this
+                // push's extras, so each tap opens its own push's target.
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pendingIntent);
             }
 

@@ -107,6 +107,7 @@ public class CodeLoginActivity extends BaseActivity implements CodeLoginContract
                 break;
             case R.id.tv_login_title:
                 LoginActivity.launch(this);
+                finish();
                 break;
             case R.id.tv_toolbar_register:
                 RegisterActivity.launch(this);

@@ -93,6 +93,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 break;
             case R.id.tv_code_login:
                 CodeLoginActivity.launch(this);
+                finish();
                 break;
             case R.id.tv_forget:
                 ForgetPwdActivity.launch(this);

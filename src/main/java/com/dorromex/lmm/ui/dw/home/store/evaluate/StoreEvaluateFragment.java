@@ -90,7 +90,7 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
 
     /**
      * Without info the shop id is taken from the event itself, and the score header is hidden;
-     * either way the current page is requested.
+     * either way the list starts again from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StoreInfoEvent data) {
@@ -106,6 +106,7 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
                 shopId = data.getShopId();
                 rlStoreEvaluate.setVisibility(View.GONE);
             }
+            page = 1;
             presenter.getCommentList(page, pagesize, shopId);
 
         }
@@ -114,6 +115,11 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
     @Override
     public void setCommentList(StoreEvaluateBean evaluateBean) {
         adapter.loadMoreComplete();
+        // Page 1 replaces the list and later pages append.
+        if (page == 1) {
+            list.clear();
+            adapter.notifyDataSetChanged();
+        }
         // Nothing is appended on a null or empty result, so currentDataSize keeps its earlier
         // value.
         if (evaluateBean != null && evaluateBean.getCommentList().size() > 0) {
