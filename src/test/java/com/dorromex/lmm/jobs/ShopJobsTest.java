@@ -61,6 +61,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.LmmServer;
 
+import static com.dorromex.lmm.TestSupport.settle;
 import static com.dorromex.lmm.TestSupport.tap;
 import static com.dorromex.lmm.TestSupport.text;
 import static com.dorromex.lmm.TestSupport.texts;
@@ -275,6 +276,7 @@ public class ShopJobsTest {
         logIn();
         ProductDetailActivity detail = start(ProductDetailActivity.class, detailIntent(1003));
         waitFor(() -> find(detail, "25斤装") != null);
+        settle(); // the page's own cart load answers first, as it does for a user
         tap(find(detail, "25斤装"));
         assertEquals("45.00", text(detail, R.id.tv_price));
         plus(detail.findViewById(R.id.edit_add_sub));
@@ -291,6 +293,7 @@ public class ShopJobsTest {
         StoreActivity shop = openShop(1, "鲜丰蔬菜批发");
         tap(shop.findViewById(R.id.iv_search));
         StoreSearchActivity search = start(StoreSearchActivity.class, opened(shop, StoreSearchActivity.class));
+        settle();
         tap(search.findViewById(R.id.tv_search));
         assertEquals("搜索关键字不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -449,6 +452,7 @@ public class ShopJobsTest {
                 .putExtra("gid", 0).putExtra("shopId", shopId);
         StoreActivity shop = start(StoreActivity.class, intent);
         waitFor(() -> name.equals(text(shop, R.id.tv_store_name)));
+        settle(); // the cart and menu loads that the shop's info starts
         return shop;
     }
 
