@@ -350,8 +350,8 @@ public class ShopJobsTest {
         // after a login the shop page sends its info again: the list starts again from page 1
         logIn();
         EventBus.getDefault().post(new LoginSuccessEvent());
-        TestSupport.settle(); // the shop's info, which sends the event
-        TestSupport.settle(); // the reviews it asks for
+        settle(); // the shop's info, which sends the event
+        settle(); // the reviews it asks for
         RecyclerView reviews = shop.findViewById(R.id.rv_evaluate);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) reviews.getAdapter()).getData().size()); // each review once
     }
