@@ -373,6 +373,11 @@ public class HomeJobsTest {
         // the camera is not here: the capture screen's answer is handed back
         shadowOf(activity).receiveResult(scan, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // a code that is not a shop's JSON, such as a web link, opens nothing
+        tap(activity, "扫码");
+        scan = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "http://example.com/"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         tap(activity, "扫码");
         scan = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "{\"shop_id\": 3}"));

@@ -27,6 +27,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.dorromex.lmm.MyApplication;
@@ -305,9 +306,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             } else {
                 Log.d(TAG, "onActivityResult: Scanned " + result.getContents());
                 // The scanned text must be JSON carrying a shop id. Content that is not valid JSON
-                // makes Gson throw here.
-                QrBean bean = new Gson().fromJson(result.getContents(), QrBean.class);
-                StoreActivity.launch(context, 0, bean.getShop_id());
+                // or is empty opens nothing.
+                QrBean bean = null;
+                try {
+                    bean = new Gson().fromJson(result.getContents(), QrBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (bean != null)
+                    StoreActivity.launch(context, 0, bean.getShop_id());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -606,7 +613,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 // telling them apart: 1 asks for the fixed first 10 brand stores, 0 for the paged
                 // store list. Both are needed after every location change.
                 presenter.getShopList(cid, lat, lng, 1, 10, "", 1);
-                presenter.getShopList(cid, lat, lng, page, pagesize, "", 0);
+                presenter.getShopList(cid, lat, lng, page, pagesize, sortType, 0);
                 break;
 
             case ON_ERROR:
