@@ -203,13 +203,15 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
+                if (storeInfo == null) {
+                    break;
+                }
                 StoreInfoBean storeInfoBean = new StoreInfoBean();
                 StoreInfoBean.ShopInfo shopInfo = new StoreInfoBean.ShopInfo();
                 shopInfo.setShopName(storeInfo.getGoods_info().getName());
                 shopInfo.setContent(storeInfo.getGoods_info().getGoods_content());
-                // Uses the first image as the share picture, which requires a non-empty image
-                // list.
-                shopInfo.setFile(storeInfo.getGoods_info().getImg().get(0));
+                // Uses the first image as the share picture, if there is one.
+                shopInfo.setFile(firstImage());
                 shopInfo.setActivityId(storeInfo.getGoods_info().getId());
                 storeInfoBean.setShopInfo(shopInfo);
 
@@ -221,7 +223,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
                 finish();
                 break;
             case R.id.tv_store:
-                StoreActivity.launch(ctx, 0, storeInfo.getGoods_info().getShop_id());
+                if (storeInfo != null) {
+                    StoreActivity.launch(ctx, 0, storeInfo.getGoods_info().getShop_id());
+                }
                 break;
             case R.id.tv_service:
                 // The dial prompt appears only with loaded data, a positive shop id and a
@@ -248,7 +252,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
 
                 break;
             case R.id.tv_buy_alone:
-                ProductDetailActivity.launch(ctx, storeInfo.getGoods_info().getGoods_id(), storeInfo.getGoods_info().getShop_id(), storeInfo.getShop_info().getSendMin());
+                if (storeInfo != null) {
+                    ProductDetailActivity.launch(ctx, storeInfo.getGoods_info().getGoods_id(), storeInfo.getGoods_info().getShop_id(), storeInfo.getShop_info().getSendMin());
+                }
                 break;
             case R.id.tv_buy_group:
 
@@ -272,9 +278,12 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
                     isGoConfirm = true;
                     return;
                 }
+                if (storeInfo == null) {
+                    return;
+                }
                 ActivityCountPopup popup = new ActivityCountPopup(ctx);
                 ProductBean.ProductDetailBean bean = new ProductBean.ProductDetailBean();
-                bean.setThumb(storeInfo.getGoods_info().getImg().get(0));
+                bean.setThumb(firstImage());
                 bean.setGoodsName(storeInfo.getGoods_info().getGoods_name());
                 bean.setPrice(storeInfo.getGoods_info().getPrice());
                 bean.setStore(storeInfo.getGoods_info().getStock());
@@ -402,6 +411,11 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginSuccessEvent event) {
+    }
+
+    private String firstImage() {
+        List<String> img = storeInfo.getGoods_info().getImg();
+        return img != null && !img.isEmpty() ? img.get(0) : null;
     }
 
     /**
