@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import server.LmmServer;
 
@@ -61,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckoutJobsTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final TimeZone zone = TimeZone.getDefault();
     private LmmServer server;
     private ActivityController<MainActivity> main;
     private String token;
@@ -80,6 +82,7 @@ public class CheckoutJobsTest {
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }
+        TimeZone.setDefault(zone);
     }
 
     // ---- helpers ----
@@ -400,6 +403,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void seckillPaidByWeChatEndsOnOrderTab() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // the countdown holds in any zone
         loginAs("13800000001", 2);
         SeckillActivity seckill = open(SeckillActivity.class);
         waitForText(seckill, "本场秒杀剩余时间"); // the running slot is chosen
@@ -414,6 +418,8 @@ public class CheckoutJobsTest {
         SeckillDetailActivity detail = follow(seckill, SeckillDetailActivity.class);
         // setInfo fills the stock line itself (the detail tab hears of it only if it is already up)
         TestSupport.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_stock)).getText().toString().contains("人秒杀"));
+        TestSupport.waitFor(() -> !"000000".equals(text(detail, R.id.tv_hour) + text(detail, R.id.tv_minute) + text(detail, R.id.tv_second)));
+        assertTrue(Integer.parseInt(text(detail, R.id.tv_hour)) < 8); // no slot runs longer
         tap(detail, R.id.tv_buy);
         tap(popup(detail, ActivityCountPopup.class).findViewById(R.id.tv_ok));
         ActivityConfirmActivity confirm = follow(detail, ActivityConfirmActivity.class);

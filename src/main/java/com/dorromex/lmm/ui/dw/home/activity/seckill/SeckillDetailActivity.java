@@ -50,7 +50,6 @@ import com.dorromex.lmm.util.LogoutUtil;
 import com.dorromex.lmm.util.ShowImageUtil;
 import com.dorromex.lmm.util.TabLayoutIndicatorUtil;
 import com.dorromex.lmm.util.XImage;
-import com.dorromex.lmm.util.currency.TimeUtils;
 import com.dorromex.lmm.util.currency.ToastUtils;
 import com.dorromex.lmm.widget.ConfirmPopup;
 import com.dorromex.lmm.widget.ForcePopup;
@@ -58,6 +57,7 @@ import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -179,11 +179,14 @@ public class SeckillDetailActivity extends BaseActivity implements SeckillDetail
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
+                if (storeInfo == null) {
+                    break;
+                }
                 StoreInfoBean storeInfoBean = new StoreInfoBean();
                 StoreInfoBean.ShopInfo shopInfo = new StoreInfoBean.ShopInfo();
                 shopInfo.setShopName(storeInfo.getGoods_info().getName());
                 shopInfo.setContent(storeInfo.getGoods_info().getGoods_content());
-                shopInfo.setFile(storeInfo.getGoods_info().getImg().get(0));
+                shopInfo.setFile(firstImage());
                 shopInfo.setActivityId(storeInfo.getGoods_info().getId());
                 storeInfoBean.setShopInfo(shopInfo);
                 sharePopup.setStoreInfoBean(storeInfoBean);
@@ -194,6 +197,9 @@ public class SeckillDetailActivity extends BaseActivity implements SeckillDetail
                 finish();
                 break;
             case R.id.tv_store:
+                if (storeInfo == null) {
+                    break;
+                }
                 StoreActivity.launch(ctx, 0, storeInfo.getGoods_info().getShop_id());
                 break;
             case R.id.tv_buy:
@@ -215,9 +221,12 @@ public class SeckillDetailActivity extends BaseActivity implements SeckillDetail
                         isGoConfirm = true;
                         break;
                     }
+                    if (storeInfo == null) {
+                        break;
+                    }
                     ActivityCountPopup activityCountPopup = new ActivityCountPopup(ctx);
                     ProductBean.ProductDetailBean product = new ProductBean.ProductDetailBean();
-                    product.setThumb(storeInfo.getGoods_info().getImg().get(0));
+                    product.setThumb(firstImage());
                     product.setGoodsName(storeInfo.getGoods_info().getGoods_name());
                     product.setPrice(storeInfo.getGoods_info().getPrice());
                     product.setStore(storeInfo.getGoods_info().getStock());
@@ -235,8 +244,8 @@ public class SeckillDetailActivity extends BaseActivity implements SeckillDetail
                 break;
             case R.id.tv_service:
                 // A null storeInfo short-circuits before any dereference, so a tap before data
-                // loads shows the empty-phone toast. The share, store and buy cases have no such
-                // guard.
+                // loads shows the empty-phone toast. The share, store and buy cases skip the tap
+                // instead.
                 if (storeInfo == null || storeInfo.getGoods_info().getShop_id() <= 0 || TextUtils.isEmpty(storeInfo.getShop_info().getOfficePhone())) {
                     ToastUtils.showShortToast(R.string.empty_shop_phone);
                     break;
@@ -295,8 +304,7 @@ public class SeckillDetailActivity extends BaseActivity implements SeckillDetail
 
         ActivityDetailEvent detailEvent = new ActivityDetailEvent(storeInfo.getGoods_info().getGoods_content());
         EventBus.getDefault().post(detailEvent);
-        // The banner is set up only when at least one image exists. The share and buy handlers
-        // still read img.get(0) unguarded.
+        // The banner is set up only when at least one image exists.
         if (storeInfo.getGoods_info().getImg() != null && storeInfo.getGoods_info().getImg().size() > 0) {
             banner.setPointViewVisible(true);
             banner.startTurning(3000);
@@ -356,19 +364,16 @@ public class SeckillDetailActivity extends BaseActivity implements SeckillDetail
             countDownTimer = new CountDownTimer(time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // Ticks can still arrive while the activity is closing, because the timer is
-                    // never cancelled in onDestroy.
+                    // Ticks can still arrive while the activity is closing, before onDestroy
+                    // cancels the timer.
                     if (!isFinishing()) {
-                        // CountDownTimer gives the remaining time as a duration, but millis2String
-                        // formats it as a clock time in the device time zone, so 16 hours are
-                        // added to offset the zone. Example: with 90,000 ms left, the shown time
-                        // is 00:01:30 only when the zone offset plus 16 h makes a whole day. The
-                        // result is right only for a fixed zone, and any remainder of 24 hours or
-                        // more wraps around.
-                        long time = millisUntilFinished + 16 * 60 * 60 * 1000;
-                        String hour = TimeUtils.millis2String(time, "HH");
-                        String minute = TimeUtils.millis2String(time, "mm");
-                        String second = TimeUtils.millis2String(time, "ss");
+                        // CountDownTimer gives the remaining time as a duration, which is split
+                        // into total hours, minutes and seconds. Example: with 90,000 ms left, the
+                        // shown time is 00:01:30.
+                        long totalSeconds = millisUntilFinished / 1000;
+                        String hour = String.format(Locale.US, "%02d", totalSeconds / 3600);
+                        String minute = String.format(Locale.US, "%02d", totalSeconds % 3600 / 60);
+                        String second = String.format(Locale.US, "%02d", totalSeconds % 60);
                         tvHour.setText(hour);
                         tvMinute.setText(minute);
                         tvSecond.setText(second);
@@ -401,9 +406,18 @@ public class SeckillDetailActivity extends BaseActivity implements SeckillDetail
         }
     }
 
+    private String firstImage() {
+        List<String> img = storeInfo.getGoods_info().getImg();
+        return img != null && !img.isEmpty() ? img.get(0) : null;
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         EventBus.getDefault().unregister(this);
     }
     /**
