@@ -65,9 +65,9 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
 	private void initRefreshView() {
 		smartRefresh.setRefreshHeader(new ClassicsHeader(Objects.requireNonNull(this)));
 		smartRefresh.setRefreshFooter(new ClassicsFooter(this));
-		// Swipe-up paging is switched off, so the load-more listener below does not run while this
-		// stays false.
-		smartRefresh.setEnableLoadMore(false);
+		// Swipe-up paging is switched on, so the load-more listener below runs when the user pulls
+		// up.
+		smartRefresh.setEnableLoadMore(true);
 		smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
