@@ -113,6 +113,7 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
         // Clear the product rows from the previous bind before adding new ones. A shop with no
         // goods ends up with an empty list.
         llProduct.removeAllViews();
+        rlMore.setVisibility(View.GONE);
         if (item.getGoodsList().size() > 0) {
 
             // At most two goods are shown at first. For example, 5 goods show 2 rows plus the more
@@ -121,6 +122,9 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
             if (item.getGoodsList().size() > 2) {
                 itemCount = 2;
                 rlMore.setVisibility(View.VISIBLE);
+                item.setMore(false);
+                tvMore.setText(R.string.see_more);
+                iv_more.setImageResource(R.mipmap.shrink_open);
             } else {
                 rlMore.setVisibility(View.GONE);
                 itemCount = item.getGoodsList().size();
