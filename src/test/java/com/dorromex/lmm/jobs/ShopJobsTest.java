@@ -189,7 +189,8 @@ public class ShopJobsTest {
         plus(row(find(sheet, "上海青")));
         waitFor(() -> "合计¥30.50".equals(text(shop, R.id.tv_total_money)));
         assertEquals(3, server.inCart(BUYER, 1001, 0));
-        tap(row(find(sheet, "黄心土豆")).findViewById(R.id.tv_add_sub_minus));
+        row(find(sheet, "黄心土豆")).findViewById(R.id.tv_add_sub_minus).performClick();
+        assertEquals(1, ((RecyclerView) sheet).getAdapter().getItemCount()); // the row goes at once
         waitFor(() -> server.inCart(BUYER, 1003, 1) == 0 && "合计¥10.50".equals(text(shop, R.id.tv_total_money)));
 
         tap(shop.findViewById(R.id.ll_clear));

@@ -63,8 +63,10 @@ import com.dorromex.lmm.widget.ForcePopup;
 import com.lxj.xpopup.XPopup;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -253,9 +255,12 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                 }
                 break;
             case R.id.iv_search:
-                // storeInfo must already be loaded here. Unlike share and phone, this branch has
-                // no null check.
-                StoreSearchActivity.launch(this, storeInfo.getShopInfo().getSendMin(), shopId);
+                // Like share and phone, this branch needs the store info to be loaded.
+                if (storeInfo != null) {
+                    StoreSearchActivity.launch(this, storeInfo.getShopInfo().getSendMin(), shopId);
+                } else {
+                    ToastUtils.showShortToast("未知错误，请稍候再试");
+                }
                 break;
             case R.id.tv_settle:
                 if (MyApplication.userBean != null && MyApplication.userBean.getToken() != null) {
@@ -356,7 +361,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                         for (CartBean.Cart cart : carData.getCartList()) {
                             totalMoney += cart.getNumber() * Double.valueOf(cart.getPrice());
                         }
-                        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                         totalMoney = Double.parseDouble(decimalFormat.format(totalMoney));
                         carData.setCartAmount(String.valueOf(totalMoney));
                         // A limit of 0 means the item has no purchase limit. Otherwise the user is
@@ -384,7 +389,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                         for (CartBean.Cart cart : carData.getCartList()) {
                             totalMoney += cart.getNumber() * Double.valueOf(cart.getPrice());
                         }
-                        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                         totalMoney = Double.parseDouble(decimalFormat.format(totalMoney));
                         carData.setCartAmount(String.valueOf(totalMoney));
                         carAdapter.notifyDataSetChanged();
@@ -421,21 +426,20 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                         bottomSheet.dismissSheet();
                     }
                 });
+                // Added once, when the sheet view is first built. It calls updateCart, which does
+                // nothing unless isRefresh is set.
+                bottomSheet.addOnSheetDismissedListener(new OnSheetDismissedListener() {
+                    @Override
+                    public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                        updateCart();
+                    }
+                });
             }
         }
-        // This runs on every call that gets past the empty check, so each call adds another
-        // dismiss listener. Each of them calls updateCart, which does nothing unless isRefresh is
-        // set.
-        bottomSheet.addOnSheetDismissedListener(new OnSheetDismissedListener() {
-            @Override
-            public void onDismissed(BottomSheetLayout bottomSheetLayout) {
-                updateCart();
-            }
-        });
     }
 
     /**
-     * Sends the pending cart only when isRefresh is set, so repeated dismiss listeners and
+     * Sends the pending cart only when isRefresh is set, so sheet dismissals and
      * quantity changes cause no upload until something has changed. updateCartSuccess clears the
      * flag again.
      */
@@ -604,7 +608,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
 
     /**
      * The progress dialog is hidden first so a failed or null result does not leave it showing.
-     * The adapter is then refilled from passCarData, not from carData.
+     * The adapter is then refilled from carData, the list that onRemove edits.
      */
     @Override
     public void setCartList(CartBean cartBean) {
@@ -620,7 +624,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
             setBottomView();
         }
         if (carAdapter != null) {
-            carAdapter.setNewData(passCarData.getCartList());
+            carAdapter.setNewData(carData.getCartList());
             carAdapter.notifyDataSetChanged();
         }
     }
@@ -716,7 +720,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                 tvSettle.setBackgroundColor(getResources().getColor(R.color.color_23A3FF));
                 tvSettle.setClickable(true);
             } else {
-                DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 double dis = min - total;
                 dis = Double.parseDouble(decimalFormat.format(dis));
                 tvSettle.setText(getString(R.string.desc_min_send_unit, String.valueOf(dis)));
