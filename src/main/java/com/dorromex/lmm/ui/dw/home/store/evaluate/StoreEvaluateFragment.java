@@ -136,6 +136,9 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
 
     @Override
     public void onNetError() {
+        if (page > 1) {
+            page--;
+        }
         adapter.loadMoreComplete();
     }
 
