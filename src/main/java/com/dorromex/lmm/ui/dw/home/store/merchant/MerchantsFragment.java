@@ -67,6 +67,9 @@ public class MerchantsFragment extends BaseFragment {
 
     @OnClick({R.id.rl_qualification, R.id.tv_report})
     public void onViewClicked(View view) {
+        if (data == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_qualification:
 
@@ -74,8 +77,7 @@ public class MerchantsFragment extends BaseFragment {
                 // screen always receives both extras.
                 String img1 = "";
                 String img2 = "";
-                // This reads data with no null check, so the click assumes a StoreInfoEvent has
-                // already arrived.
+                // Clicks return early until a StoreInfoEvent has arrived, so data is set here.
                 if (data.getBlicenseImgList() != null && data.getBlicenseImgList().size() > 0) {
                     img1 = data.getBlicenseImgList().get(0);
                 }
