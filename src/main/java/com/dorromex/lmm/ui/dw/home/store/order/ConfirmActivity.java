@@ -58,8 +58,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -297,7 +299,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
                     totalPay = Double.valueOf(confirmBean.getPayAmountReserve());
                 }
 
-                double userScore = Double.valueOf(confirmBean.getUserScore());
+                double userScore = TextUtils.isEmpty(confirmBean.getUserScore()) ? 0 : Double.valueOf(confirmBean.getUserScore());
 
                 if (confirmBean != null && !TextUtils.isEmpty(input)) {
                     double value = Double.valueOf(input);
@@ -338,7 +340,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
     private void setWalletTextChanged(int type, Editable editable, double value, double totalPay) {
         // Rounds to at most two decimals, which keeps double subtraction noise out of the display.
         // For example, 10.1 - 3.3 shows as 6.8, not 6.799999999999999.
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         double finalPrice = Double.parseDouble(df.format(totalPay - value));
         switch (type) {
             case 0:
@@ -390,7 +392,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
         // Every branch, back navigation included, is ignored until the order data arrives.
         // getUserScore is parsed here, so a non-numeric balance throws before any branch runs.
         if (confirmBean == null) return;
-        double userScore = Double.valueOf(confirmBean.getUserScore());
+        double userScore = TextUtils.isEmpty(confirmBean.getUserScore()) ? 0 : Double.valueOf(confirmBean.getUserScore());
         switch (view.getId()) {
             case R.id.rl_back:
                 finish();
@@ -526,7 +528,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
                 etWallet.setText(String.valueOf(price));
             } else {
                 tvWalletPrice.setText(getString(R.string.reduction_price_unit, String.valueOf(value)));
-                DecimalFormat df = new DecimalFormat("#.##");
+                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 double finalPrice = Double.parseDouble(df.format(due - value));
                 tvTotal.setText(String.valueOf(finalPrice));
                 tvPrice.setText(getString(R.string.price_unit, String.valueOf(String.valueOf(finalPrice))));
