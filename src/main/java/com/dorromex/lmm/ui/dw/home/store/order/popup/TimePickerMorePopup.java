@@ -36,6 +36,10 @@ public class TimePickerMorePopup extends BottomPopupView {
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (timeList == null || dateList == null || timeList.isEmpty() || dateList.isEmpty()) {
+                    dismiss();
+                    return;
+                }
                 mOnConfirmListener.OnConfirm(dateList.get(wheelViewDate.getCurrentItem()) + " " + timeList.get(wheelView.getCurrentItem()));
                 dismiss();
             }
