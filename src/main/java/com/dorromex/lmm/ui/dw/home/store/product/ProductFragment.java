@@ -156,6 +156,9 @@ public class ProductFragment extends Fragment implements AppBarLayout.OnOffsetCh
             selectInfo.setSkuId(0);
             selectInfo.setNumber(num);
 
+            if (menuList.get(position).getSelectInfo() == null) {
+                menuList.get(position).setSelectInfo(new ArrayList<ProductBean.ProductDetailBean.SelectInfo>());
+            }
             menuList.get(position).getSelectInfo().add(selectInfo);
         }
 
