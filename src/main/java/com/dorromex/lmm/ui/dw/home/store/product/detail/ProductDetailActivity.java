@@ -55,8 +55,10 @@ import com.dorromex.lmm.widget.ObservableScrollView;
 import com.lxj.xpopup.XPopup;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -228,15 +230,17 @@ public class ProductDetailActivity extends BaseSecondActivity implements Observa
             case R.id.iv_header_left:
                 finish();
                 break;
-            // Uses the first image of the product. This needs the product to be loaded and to have
-            // at least one image.
+            // Uses the first image of the product, if there is one. A tap before the product has
+            // loaded does nothing.
             case R.id.iv_header_img:
                 //分享弹框，传入标题、内容和图片
+                if (productDetail == null) break;
                 StoreInfoBean bean = new StoreInfoBean();
                 StoreInfoBean.ShopInfo shopInfo = new StoreInfoBean.ShopInfo();
                 shopInfo.setShopName(productDetail.getGoodInfo().getName());
                 shopInfo.setContent(productDetail.getGoodInfo().getContent());
-                shopInfo.setFile( productDetail.getGoodInfo().getFile().get(0));
+                List<String> files = productDetail.getGoodInfo().getFile();
+                shopInfo.setFile(files != null && !files.isEmpty() ? files.get(0) : null);
                 shopInfo.setShopId(String.valueOf(shopId));
                 bean.setShopInfo(shopInfo);
                 sharePopup.setStoreInfoBean(bean);
@@ -347,17 +351,16 @@ public class ProductDetailActivity extends BaseSecondActivity implements Observa
                                 }
                             });
 
+                            // The listener is added once, when the sheet view is first built. It
+                            // sends only while isRefresh is set.
+                            bottomSheet.addOnSheetDismissedListener(new OnSheetDismissedListener() {
+                                @Override
+                                public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                                    updateCart();
+                                }
+                            });
                         }
 
-                        // A new listener is added on every open, so after several opens one
-                        // dismiss calls updateCart several times. It still sends only while
-                        // isRefresh is set.
-                        bottomSheet.addOnSheetDismissedListener(new OnSheetDismissedListener() {
-                            @Override
-                            public void onDismissed(BottomSheetLayout bottomSheetLayout) {
-                                updateCart();
-                            }
-                        });
                     }
                 }
                 break;
@@ -537,9 +540,9 @@ public class ProductDetailActivity extends BaseSecondActivity implements Observa
             setBottomView();
         }
 
-        // The adapter then shows the payload list, not cartData's list.
+        // The adapter then shows cartData's list, the one onRemove edits.
         if (carAdapter != null) {
-            carAdapter.setNewData(passCarData.getCartList());
+            carAdapter.setNewData(cartData.getCartList());
             carAdapter.notifyDataSetChanged();
         }
 
@@ -683,7 +686,7 @@ public class ProductDetailActivity extends BaseSecondActivity implements Observa
             } else {
                 // The shortfall is cut to at most two decimals to avoid float noise. For example,
                 // 20 minus 12.3 gives 7.7 instead of 7.699999999999999.
-                DecimalFormat df = new DecimalFormat("#.##");
+                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 double subMoney = Double.valueOf(sendMin) - Double.valueOf(cartData.getCartAmount());
                 subMoney = Double.parseDouble(df.format(subMoney));
                 tvSettle.setText(getString(R.string.desc_min_send_unit, String.valueOf(subMoney)));
