@@ -45,8 +45,10 @@ import com.dorromex.lmm.util.VerifyUtil;
 import com.dorromex.lmm.util.currency.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -297,14 +299,14 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
                                         bottomSheet.dismissSheet();
                                     }
                                 });
+                                bottomSheet.addOnSheetDismissedListener(new OnSheetDismissedListener() {
+                                    @Override
+                                    public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                                        updateCart();
+                                    }
+                                });
                             }
                         }
-                        bottomSheet.addOnSheetDismissedListener(new OnSheetDismissedListener() {
-                            @Override
-                            public void onDismissed(BottomSheetLayout bottomSheetLayout) {
-                                updateCart();
-                            }
-                        });
                     }
                 }
                 break;
@@ -404,7 +406,7 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
         }
         // The open sheet is refilled from the fresh server list.
         if (carAdapter != null) {
-            carAdapter.setNewData(passCarData.getCartList());
+            carAdapter.setNewData(carData.getCartList());
             carAdapter.notifyDataSetChanged();
         }
     }
@@ -499,7 +501,7 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
                 // The shortfall is rounded to at most two decimals. For example, with sendMin 30
                 // and a total of 12.333, the difference 17.667 shows as 17.67, and 30 minus 12.5
                 // shows as 7.5.
-                DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 double diffPrice = minSendMoney - total;
                 double decimal = Double.parseDouble(decimalFormat.format(diffPrice));
                 tvSettle.setText(getString(R.string.desc_min_send_unit, String.valueOf(decimal)));
