@@ -336,6 +336,9 @@ public class JoinAndEntryJobsTest {
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
         running.newIntent(link("activityType=2&activityId=11"));
         assertEquals(11, started(running.get(), SeckillDetailActivity.class).getIntExtra("aid", 0));
+        // a link without its goods id opens nothing
+        running.newIntent(link("shopId=1"));
+        assertNull(started(running.get()));
     }
 
     // ---- J56 start and permissions ----

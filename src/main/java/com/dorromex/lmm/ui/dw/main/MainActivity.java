@@ -293,23 +293,27 @@ public class MainActivity extends BaseActivity implements NativeTabButton.ShowFr
             String shopId = uri.getQueryParameter("shopId"); //店铺id
             String activityId = uri.getQueryParameter("activityId"); //活动id
             // With no activityType the link opens the store page and needs both productId and
-            // shopId; a missing or non-numeric one makes parseInt throw.
-            if (activityType == null) {
-                StoreActivity.launch(this, Integer.parseInt(productId), Integer.parseInt(shopId));
-            } else {
-                // Types "1" and "2" need only activityId; any other type falls back to the store
-                // page.
-                switch (activityType) {
-                    case "1": //团购
-                        GroupDetailActivity.launch(this, Integer.parseInt(activityId));
-                        break;
-                    case "2": //秒杀
-                        SeckillDetailActivity.launch(this, Integer.parseInt(activityId));
-                        break;
-                    default:
-                        StoreActivity.launch(this, Integer.parseInt(productId), Integer.parseInt(shopId));
-                        break;
+            // shopId; a link with a missing or non-numeric id opens nothing.
+            try {
+                if (activityType == null) {
+                    StoreActivity.launch(this, Integer.parseInt(productId), Integer.parseInt(shopId));
+                } else {
+                    // Types "1" and "2" need only activityId; any other type falls back to the
+                    // store page.
+                    switch (activityType) {
+                        case "1": //团购
+                            GroupDetailActivity.launch(this, Integer.parseInt(activityId));
+                            break;
+                        case "2": //秒杀
+                            SeckillDetailActivity.launch(this, Integer.parseInt(activityId));
+                            break;
+                        default:
+                            StoreActivity.launch(this, Integer.parseInt(productId), Integer.parseInt(shopId));
+                            break;
+                    }
                 }
+            } catch (NumberFormatException e) {
+                Log.i("MY", "链接参数无效");
             }
         }
     }
