@@ -221,7 +221,11 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 if (MyApplication.userBean != null && MyApplication.userBean.getToken() != null) {
                     // The current eatery status is passed along so that JoinActivity can choose
                     // what to display.
-                    JoinActivity.launch(context, mineUserBean.getEateryStatus());
+                    if (mineUserBean != null) {
+                        JoinActivity.launch(context, mineUserBean.getEateryStatus());
+                    } else {
+                        presenter.getUserInfo();
+                    }
                 } else {
                     CodeLoginActivity.launch(getActivity());
                 }
@@ -366,9 +370,11 @@ public class MineFragment extends BaseFragment implements MineContract.View {
             tvStartProgress.setText(String.valueOf(mineUserBean.getLevelInfo().getExp()));
             tvEndProgress.setText(String.valueOf(mineUserBean.getLevelInfo().getNextExp()));
             // Percent of the way from this level's threshold to the next, using integer division.
-            // For example, exp 100, nextExp 300 and curExp 200 give (100 * 100) / 200 = 50.
-            int progress = (((mineUserBean.getLevelInfo().getCurExp() - mineUserBean.getLevelInfo().getExp()) * 100) /
-                    (mineUserBean.getLevelInfo().getNextExp() - mineUserBean.getLevelInfo().getExp()));
+            // For example, exp 100, nextExp 300 and curExp 200 give (100 * 100) / 200 = 50. At the
+            // top level nextExp equals exp, and the bar is full.
+            int span = mineUserBean.getLevelInfo().getNextExp() - mineUserBean.getLevelInfo().getExp();
+            int progress = span == 0 ? 100
+                    : (mineUserBean.getLevelInfo().getCurExp() - mineUserBean.getLevelInfo().getExp()) * 100 / span;
             progressBar.setProgress(progress);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvProgress.getLayoutParams();
             // Moves the current-experience label along with the bar at four pixels per percent, so
