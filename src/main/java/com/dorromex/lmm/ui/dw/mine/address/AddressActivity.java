@@ -159,9 +159,12 @@ public class AddressActivity extends BaseActivity implements AddressContract.Vie
             list.addAll(data.getList());
             currentDataSize = data.getList().size();
             addressAdapter.notifyDataSetChanged();
+        }else if (page > 1){
+            // An empty or null result on a later page keeps the loaded rows, steps the page back
+            // and stops further load-more requests.
+            page--;
+            currentDataSize = 0;
         }else {
-            // An empty or null result clears the list even on a later page, so a load-more past
-            // the end empties the screen.
             addressAdapter.getData().clear();
             rvAddress.showEmptyView();
         }
