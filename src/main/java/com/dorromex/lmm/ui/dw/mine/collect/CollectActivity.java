@@ -151,6 +151,9 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
         if (progressDialog.isShowing()){
             progressDialog.dismiss();
         }
+        if (rvCollect!=null){
+            rvCollect.setPullLoadMoreCompleted();
+        }
     }
 
     @Override
