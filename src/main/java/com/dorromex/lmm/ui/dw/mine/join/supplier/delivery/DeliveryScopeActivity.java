@@ -49,11 +49,12 @@ public class DeliveryScopeActivity extends BaseActivity implements DeliveryScope
     protected void loadViewLayout() {
         setContentView(R.layout.activity_delivery_scope);
         ButterKnife.bind(this);
-        // The save handler appends to citys without resetting it, so each tap appends the whole
-        // selection again; a second tap with "A" and "B" chosen gives "A,B,A,B".
+        // The save handler rebuilds citys from the current selection on each tap; with "A" and
+        // "B" chosen it gives "A,B".
         setActivityTitleAll("配送范围", "保存", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                citys = null;
                 for (String s : mListCitys){
                     if (TextUtils.isEmpty(citys)) {
                         citys = s;
@@ -138,19 +139,20 @@ public class DeliveryScopeActivity extends BaseActivity implements DeliveryScope
                 // switching away and back.
                 mListCity = mListProvince.get(position).getCity();
                 boolean isCheck = false;
+                CityBean checkedCity = mListCity.get(0);
                 // A city checked on an earlier visit keeps its highlight; only a first visit
                 // checks the first city.
                 for (CityBean bean : mListCity){
                     if (bean.isCheck()){
                         isCheck = true;
+                        checkedCity = bean;
                     }
                 }
                 if (!isCheck){
                     mListCity.get(0).setCheck(true);
                 }
-                // Districts always come from the first city, even when a different city kept its
-                // check, so the columns can disagree.
-                mListDistrict = mListCity.get(0).getDistrict();
+                // Districts come from the checked city, so the columns agree.
+                mListDistrict = checkedCity.getDistrict();
 
                 mAdapterProvince.setNewData(mListProvince);
                 mAdapterCity.setNewData(mListCity);
