@@ -61,8 +61,9 @@ public class LevelDetailActivity extends BaseActivity implements LevelDetailCont
             tvLevel.setText(String.valueOf(levelDetail.getCurLevelInfo().getCurExp()));
             tvLevelTag.setText(levelDetail.getCurLevelInfo().getName());
             //当前等级经验/当前等级的下一等级所需要的经验
-            int d = (levelDetail.getCurLevelInfo().getCurExp()-levelDetail.getCurLevelInfo().getExp())*100
-                    / (levelDetail.getCurLevelInfo().getNextExp()-levelDetail.getCurLevelInfo().getExp());
+            int span = levelDetail.getCurLevelInfo().getNextExp()-levelDetail.getCurLevelInfo().getExp();
+            int d = span == 0 ? 100
+                    : (levelDetail.getCurLevelInfo().getCurExp()-levelDetail.getCurLevelInfo().getExp())*100 / span;
             progressBar.setProgress(d);
 
             if (levelDetail.getDesc() != null && levelDetail.getDesc().size() > 0) {
