@@ -122,6 +122,8 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
     private SharePopup sharePopup;
     private ConfirmPopup confirmPopup;
 
+    private boolean loadingMore = false;
+
     @Override
     public View getLayout(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_order, null);
@@ -516,6 +518,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
                 return;
             }
             page++;
+            loadingMore = true;
             presenter.getOrderList(payType,listType, page, pagesize);
         });
     }
@@ -524,6 +527,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
     public void setOrderList(OrderBean data) {
         // Both indicators are stopped on every response, whether it came from a refresh or a
         // load-more.
+        loadingMore = false;
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
 
@@ -573,6 +577,10 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
 
     @Override
     public void onNetError() {
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        loadingMore = false;
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
     }
