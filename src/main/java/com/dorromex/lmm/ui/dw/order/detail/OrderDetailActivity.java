@@ -131,7 +131,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 break;
             case R.id.tv_copy:
                 // data is only set once setOrderDetail has run, so a tap before the first response
-                // reaches a null data here.
+                // does nothing.
+                if (data == null) {
+                    break;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", data.getOrderInfo().getOrderCode());
                 cm.setPrimaryClip(mClipData);
@@ -150,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      */
     private void showStorePhoneDialog() {
         // Without shop info or a shop mobile number a toast is shown instead of the dialog.
-        if (data.getShopInfo() != null && !TextUtils.isEmpty(data.getShopInfo().getShopMobile())) {
+        if (data != null && data.getShopInfo() != null && !TextUtils.isEmpty(data.getShopInfo().getShopMobile())) {
             confirmPopup.setContent(getString(R.string.call_phone), getString(R.string.call_phone_unit, data.getShopInfo().getShopMobile()));
             confirmPopup.setCallback(new ConfirmPopup.Callback() {
                 @Override
@@ -300,10 +303,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      * 按钮控制
      */
     private void setBottomButton() {
-        // An empty or null list leaves the earlier buttons in place, since the clear only runs
-        // when new buttons exist.
+        // The earlier buttons are always cleared, so an empty or null list leaves no buttons.
+        llButton.removeAllViews();
         if (data.getOrderInfo().getButtonList() != null && data.getOrderInfo().getButtonList().size() > 0) {
-            llButton.removeAllViews();
             for (int i = 0; i < data.getOrderInfo().getButtonList().size(); i++) {
                 final OrderBean.Order.Button item = data.getOrderInfo().getButtonList().get(i);
                 View view = View.inflate(OrderDetailActivity.this, R.layout.item_order_button, null);
