@@ -81,8 +81,8 @@ public class StringUtils {
         html = html.replaceAll("&#91;", "[");
         html = html.replaceAll("&#93;", "]");
 
-        html = html.replaceAll("\u0020", "\r");
-        html = html.replaceAll("\u0020", "\n");
+        html = html.replaceAll("&#13;", "\r");
+        html = html.replaceAll("&#10;", "\n");
         return html;
     }
 
@@ -102,7 +102,7 @@ public class StringUtils {
      * 计算两个时间差，返回的是毫秒ms
      */
     public static long getLeftTime(String time) {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
         String dateStr = df.format(new Date()); // new Date()为获取当前系统时间
         Date d1 = new Date();
         Date d2 = null;
@@ -150,9 +150,9 @@ public class StringUtils {
      * 计算两个时间差，返回long
      */
     public static long getEndLongTime(String endTime) {
-        // Same count as getEndTime, but returned as milliseconds; days above 24 hours are lost.
+        // Returned as milliseconds; unlike getEndTime, whole days are kept in the hours.
         long duration = Long.valueOf(endTime) * 1000 - new Date().getTime();
-        long hours = (Long) (duration / 1000 % (24 * 60 * 60) / (60 * 60));
+        long hours = (Long) (duration / 1000 / (60 * 60));
         long minutes = (Long) (duration / 1000 % (60 * 60) / (60));
         long second = (Long) (duration / 1000 % (60));
 
