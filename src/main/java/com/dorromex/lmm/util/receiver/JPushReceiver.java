@@ -97,7 +97,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
                 intent = new Intent(context, StoreActivity.class);
                 // Integer.valueOf throws NumberFormatException on an empty or non-numeric id; that
-                // is not a JSONException, so it escapes this catch.
+                // is caught below together with the JSON errors.
                 intent.putExtra("gid", Integer.valueOf(goods_id));
                 intent.putExtra("shopId", Integer.valueOf(shop_id));
             } else if (pushtype.equals("refuse")) {
@@ -132,7 +132,7 @@ public class JPushReceiver extends BroadcastReceiver {
             manager.createNotificationChannel(notificationChannel);
             // Id 0 is fixed, so each new push replaces the previous one.
             manager.notify(0, builder.build());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
