@@ -65,15 +65,14 @@ public class MService extends Service {
             }
         }
 
-        // A null intent is possible when the system restarts the service; it is skipped here, but
-        // onStart has no such check.
-        return super.onStartCommand(intent, flags, startId);
+        // A null intent is possible when the system restarts the service; it is skipped here.
+        return START_STICKY;
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        if (intent.getAction() != null) {
+        if (intent != null && intent.getAction() != null) {
             if (ACTION_START.equals(intent.getAction())) {
                 FileInfo fileInfo = (FileInfo) intent.getSerializableExtra(Constants.INTENT_MSG);
                 Log.e("down", "action_start");
@@ -264,7 +263,12 @@ public class MService extends Service {
                 conn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
-
+                if (intent != null) {
+                    intent.putExtra(Constants.DOWN_URL, fileInfo.getUrl());
+                    intent.putExtra(Constants.DOWN_PROGRESS, -1);
+                    intent.putExtra(Constants.DOWN_FILENAME, fileInfo.getFileName());
+                    sendBroadcast(intent);
+                }
             }
         }
     }
