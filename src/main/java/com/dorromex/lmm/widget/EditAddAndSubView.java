@@ -63,7 +63,13 @@ public class EditAddAndSubView extends CircleAddAndSubView {
 
     private void applyInput() {
         String text = tvNum.getText().toString().trim();
-        int newNum = TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+        int newNum;
+        try {
+            newNum = TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            refreshView();
+            return;
+        }
         if (newNum > limitNum) {
             ToastUtils.showShortToast(R.string.own_stock_not_enough);
             newNum = limitNum;
