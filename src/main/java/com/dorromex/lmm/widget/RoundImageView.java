@@ -51,11 +51,11 @@ public class RoundImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The path is reused between draws and never reset, so new shapes are added to the
-        // outlines from earlier draws.
+        // The path is reused between draws and cleared before the new outline is added.
         if (path == null) {
             path = new Path();
         }
+        path.reset();
         if (isCircle) {
             // The radius comes from the width only, so a view taller than it is wide clips to a
             // circle of width/2.
