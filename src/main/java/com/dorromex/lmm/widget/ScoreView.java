@@ -51,15 +51,16 @@ public class ScoreView extends LinearLayout {
 
     //直接以字符串的方式传进来   "1.0" "3.5"   直接依次添加图片填满即可
     public void setScore(String grade) {
-        // For exactly "0" the earlier images stay as they were.
+        // Exactly "0" is shown the same as "0.0".
         if (grade.equals("0")) {
-            return;
+            grade = "0.0";
         }
         removeAllViews();
         initImg();
         // Whole parts outside 0..5 add no images and are only filled with zeros.
-        String prefix = grade.split("\\.")[0];
-        String suffix = grade.split("\\.")[1];
+        String[] parts = grade.split("\\.");
+        String prefix = parts[0];
+        String suffix = parts.length > 1 ? parts[1] : "";
 
         if ("0".equals(prefix)) {
             addZero();
