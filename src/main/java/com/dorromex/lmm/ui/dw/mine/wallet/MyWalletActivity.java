@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
@@ -94,7 +95,11 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
         wxPayCastReceiver = new WXPayCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dorromex.wxpay");
-        registerReceiver(wxPayCastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxPayCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxPayCastReceiver, intentFilter);
+        }
     }
 
     @Override
