@@ -34,6 +34,7 @@ import com.dorromex.lmm.widget.ConfirmPopup;
 import com.lxj.xpopup.XPopup;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -229,10 +230,12 @@ public class OrderGroupDetailActivity extends BaseActivity implements OrderGroup
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (!isFinishing()) {
-                        // the 16 hour shift makes the remaining time format as a clock starting from midnight
-                        String hour = TimeUtils.millis2String(16 * 3600000 + millisUntilFinished, "HH");
-                        String minute = TimeUtils.millis2String(16 * 3600000 + millisUntilFinished, "mm");
-                        String second = TimeUtils.millis2String(16 * 3600000 + millisUntilFinished, "ss");
+                        // The remaining time is a duration, split into total hours, minutes and
+                        // seconds.
+                        long totalSeconds = millisUntilFinished / 1000;
+                        String hour = String.format(Locale.US, "%02d", totalSeconds / 3600);
+                        String minute = String.format(Locale.US, "%02d", totalSeconds % 3600 / 60);
+                        String second = String.format(Locale.US, "%02d", totalSeconds % 60);
                         tvHour.setText(hour);
                         tvMinute.setText(minute);
                         tvSecond.setText(second);

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorromex.lmm.R;
 import com.dorromex.lmm.ui.dw.home.activity.ActivityDetailBean;
+import com.dorromex.lmm.util.StringUtils;
 import com.dorromex.lmm.util.XImage;
 import com.dorromex.lmm.util.currency.TimeUtils;
 
@@ -30,9 +31,8 @@ public class GroupWaitAdapter extends BaseQuickAdapter<ActivityDetailBean.Assemb
         // Remaining slots are max minus current; a full or overfull team shows zero or a negative
         // count.
         helper.setText(R.id.tv_people, "还差" + (item.getMax_member() - item.getCurrent_num()) + "人成团");
-        // The 16-hour offset added before formatting as HH:mm:ss is kept as is; the shown value
-        // depends on it and on the device's time zone.
-        helper.setText(R.id.tv_time, "剩余" + TimeUtils.millis2String(TimeUtils.string2Millis(item.getEnd_time()) - System.currentTimeMillis() + (16 * 3600 * 1000), "HH:mm:ss"));
+        // The remaining time is shown as a duration in HH:mm:ss.
+        helper.setText(R.id.tv_time, "剩余" + StringUtils.changeTimerFormat(TimeUtils.string2Millis(item.getEnd_time()) - System.currentTimeMillis()));
     }
 
     @Override

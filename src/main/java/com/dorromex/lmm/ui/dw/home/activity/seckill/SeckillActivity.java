@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class SeckillActivity extends BaseActivity implements SeckillContract.View {
 
@@ -210,11 +211,12 @@ public class SeckillActivity extends BaseActivity implements SeckillContract.Vie
                         // Skips updates once the activity is closing, as the views may be torn
                         // down.
                         if (!isFinishing()) {
-                            // The 16-hour offset is kept as is; these labels are the ones actually
-                            // shown.
-                            String hour = TimeUtils.millis2String(millisUntilFinished + 16 * 3600 * 1000, "HH");
-                            String minute = TimeUtils.millis2String(millisUntilFinished + 16 * 3600 * 1000, "mm");
-                            String second = TimeUtils.millis2String(millisUntilFinished + 16 * 3600 * 1000, "ss");
+                            // The remaining time is a duration, split into total hours, minutes
+                            // and seconds.
+                            long totalSeconds = millisUntilFinished / 1000;
+                            String hour = String.format(Locale.US, "%02d", totalSeconds / 3600);
+                            String minute = String.format(Locale.US, "%02d", totalSeconds % 3600 / 60);
+                            String second = String.format(Locale.US, "%02d", totalSeconds % 60);
 
                             // These computed values are never displayed.
                             long l = millisUntilFinished - 1 * 24 * 3600 * 1000;
