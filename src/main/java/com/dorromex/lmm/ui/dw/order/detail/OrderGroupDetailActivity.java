@@ -287,4 +287,13 @@ public class OrderGroupDetailActivity extends BaseActivity implements OrderGroup
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
 }

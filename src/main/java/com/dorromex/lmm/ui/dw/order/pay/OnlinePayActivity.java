@@ -79,6 +79,7 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
     private String orderId;
     private String shopName;
     private String price;
+    private CountDownTimer timer;
 
     public static void launch(Context context, String orderId, long endtime, String shopName, String price) {
         Intent intent = new Intent(context, OnlinePayActivity.class);
@@ -141,7 +142,7 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
 
     private void startTimer(long endTime) {
         // 每隔1s执行一次onTick()  ,总时长为endTime毫秒
-        CountDownTimer timer = new CountDownTimer(endTime, 1000) {
+        timer = new CountDownTimer(endTime, 1000) {
             @Override
             public void onTick(long l) {
                 tvSurPlus.setText(timeDescToStr(l));
@@ -393,6 +394,9 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         unregisterReceiver(wxPayCastReceiver);
     }
 
