@@ -270,6 +270,9 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
 
     @Override
     public void onNetError() {
+        if (page > 1) {
+            page--;
+        }
         rvProduct.setPullLoadMoreCompleted();
     }
 }

@@ -69,7 +69,11 @@ public class DiscountActivity extends BaseActivity implements DiscountContract.V
 
     @Override
     public void onNetError() {
-
+        if (page > 1) {
+            page--;
+        }
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
     }
 
     @Override

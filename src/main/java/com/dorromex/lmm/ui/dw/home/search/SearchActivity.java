@@ -465,6 +465,9 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
     @Override
     public void onNetError() {
+        if (page > 1) {
+            page--;
+        }
         rvContent.setPullLoadMoreCompleted();
     }
 }

@@ -72,7 +72,11 @@ public class GroupActivity extends BaseActivity implements GroupContract.View {
   }
 
   @Override public void onNetError() {
-
+    if (page > 1) {
+      page--;
+    }
+    smartRefresh.finishRefresh();
+    smartRefresh.finishLoadMore();
   }
 
   @Override public void setData(GroupBean bean) {
