@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs J01-J08: logging in (SMS code, password, WeChat), binding, registering, the agreement, a
+/** Account jobs: logging in (SMS code, password, WeChat), binding, registering, the agreement, a
  * forgotten password and logging out, each from the screen the app opens it on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

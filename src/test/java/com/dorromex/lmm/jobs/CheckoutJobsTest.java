@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Checkout and payment (J25-J30): a shop cart through ConfirmActivity, the wallet, cash on
+ * Checkout and payment: a shop cart through ConfirmActivity, the wallet, cash on
  * delivery, Alipay / WeChat Pay (which stay unpaid here unless the test pays), group buy, seckill.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -194,7 +194,7 @@ public class CheckoutJobsTest {
         assertTrue(entry.isFinishing());
     }
 
-    // ---- J25 checkout ----
+    // ---- checkout ----
 
     @Test
     public void cartCheckoutWithCashOnDeliveryEndsOnOrderTab() throws Exception {
@@ -240,7 +240,7 @@ public class CheckoutJobsTest {
                 && info.contains("普通配送 " + com.dorromex.lmm.util.DateUtil.getTimeMD(1) + " 06:00-08:00"));
     }
 
-    // ---- J25 rules: amounts, reservation, address, time, stock ----
+    // ---- rules: amounts, reservation, address, time, stock ----
 
     @Test
     public void walletIsClampedToBalanceAndReservationRepricesTheOrder() throws Exception {
@@ -307,7 +307,7 @@ public class CheckoutJobsTest {
         assertTrue(confirm.isFinishing());
     }
 
-    // ---- J26 wallet ----
+    // ---- wallet ----
 
     @Test
     public void walletPaysTheWholeOrder() throws Exception {
@@ -331,7 +331,7 @@ public class CheckoutJobsTest {
         assertNull(server.lastPaySn());
     }
 
-    // ---- J27 Alipay / WeChat Pay ----
+    // ---- Alipay / WeChat Pay ----
 
     @Test
     public void alipayWithoutThePaymentAppLeavesTheOrderUnpaid() throws Exception {
@@ -350,7 +350,7 @@ public class CheckoutJobsTest {
         assertEquals("180.00", server.balance("13800000001"));
     }
 
-    // ---- J28 group buy ----
+    // ---- group buy ----
 
     @Test
     public void joiningAnOpenGroupAndCancellingWeChatPayCancelsTheGroupOrder() throws Exception {
@@ -399,7 +399,7 @@ public class CheckoutJobsTest {
         waitForText(orders, "拼团中");
     }
 
-    // ---- J29 seckill ----
+    // ---- seckill ----
 
     @Test
     public void seckillPaidByWeChatEndsOnOrderTab() throws Exception {

@@ -72,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Home, location, launch advert, version check, shop QR scan, notices, search, categories and
- * promotion lists (J09-J16), from the app's start. The screen is tall so the home list's rows are
+ * promotion lists, from the app's start. The screen is tall so the home list's rows are
  * laid out below its header.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -97,7 +97,7 @@ public class JoinAndEntryJobsTest {
         MyApplication.identifyStatus = 0;
     }
 
-    // ---- J51 restaurant certification ----
+    // ---- restaurant certification ----
 
     @Test
     public void restaurantCertificationThenCheckout() throws Exception {
@@ -166,7 +166,7 @@ public class JoinAndEntryJobsTest {
         assertFalse(form.isFinishing());
     }
 
-    // ---- J52 supplier application ----
+    // ---- supplier application ----
 
     @Test
     public void supplierApplication() throws Exception {
@@ -250,7 +250,7 @@ public class JoinAndEntryJobsTest {
         assertNull(server.supplierApplication("13800000003"));
     }
 
-    // ---- J53 WeChat entry ----
+    // ---- WeChat entry ----
 
     @Test
     public void wechatAnswerSignsIn() {
@@ -272,7 +272,7 @@ public class JoinAndEntryJobsTest {
         assertEquals(SplashActivity.class.getName(), fromWechat(new GetMessageFromWX.Req()).getComponent().getClassName());
     }
 
-    // ---- J54 push ----
+    // ---- push ----
 
     @Test
     public void goodsPushOpensTheShop() throws Exception {
@@ -315,7 +315,7 @@ public class JoinAndEntryJobsTest {
         assertTrue(notifications().isEmpty());
     }
 
-    // ---- J55 shared links ----
+    // ---- shared links ----
 
     @Test
     public void sharedLinkOpensTheShop() {
@@ -341,7 +341,7 @@ public class JoinAndEntryJobsTest {
         assertNull(started(running.get()));
     }
 
-    // ---- J56 start and permissions ----
+    // ---- start and permissions ----
 
     @Test
     public void laterStartAsksPermissionsAndLocates() {

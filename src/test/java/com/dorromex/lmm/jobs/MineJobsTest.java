@@ -80,7 +80,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab's jobs (J43-J50, footprints, invitation), each reached from the Mine tab. */
+/** The Mine tab's jobs (its entries, footprints, invitation), each reached from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -178,7 +178,7 @@ public class MineJobsTest {
         return sn;
     }
 
-    // ---- J43 account centre ----
+    // ---- account centre ----
 
     @Test
     public void accountCentreShowsProfileAndOpensEachRow() {
@@ -211,7 +211,7 @@ public class MineJobsTest {
         tap(main, R.id.iv_identify);
         assertStarted(main, RestaurantActivity.class);
 
-        // an application is sent (J51): under review (2), then rejected (3)
+        // an application is sent: under review (2), then rejected (3)
         String fid = post("/api/buyer/index/img_upload", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", MyApplication.userBean.getToken())
                 .addFormDataPart("file", "p.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1})).build())
@@ -247,7 +247,7 @@ public class MineJobsTest {
         assertStarted(signedOut, CodeLoginActivity.class);
     }
 
-    // ---- J44 personal info ----
+    // ---- personal info ----
 
     private static PersonalActivity personal(MainActivity main) {
         tap(main, R.id.rl_login);
@@ -309,7 +309,7 @@ public class MineJobsTest {
         assertFalse(edit.isFinishing());
     }
 
-    // ---- J45 addresses ----
+    // ---- addresses ----
 
     /** The place LocationActivity would answer (AMap's place service is outside). */
     private static SetAddressEvent picked() {
@@ -380,7 +380,7 @@ public class MineJobsTest {
         assertFalse(add.isFinishing());
     }
 
-    // ---- J46 evaluations ----
+    // ---- evaluations ----
 
     @Test
     public void evaluationsListReceivedOrders() throws Exception {
@@ -397,7 +397,7 @@ public class MineJobsTest {
         assertTrue(comment.getExtras().toString().contains(sn));
     }
 
-    // ---- J47 wallet ----
+    // ---- wallet ----
 
     @Test
     public void walletRechargeIsPaidOnlyByThePaymentAndShowsInDetail() {
@@ -425,7 +425,7 @@ public class MineJobsTest {
         assertTrue(shows(detail, "钱包充值"));
     }
 
-    // ---- J48 level ----
+    // ---- level ----
 
     @Test
     public void levelShowsProgressAndTable() {
@@ -439,7 +439,7 @@ public class MineJobsTest {
         assertEquals("100-499", texts.get(texts.lastIndexOf("银牌会员") + 1));
     }
 
-    // ---- J49 help ----
+    // ---- help ----
 
     @Test
     public void helpListOpensArticle() {
@@ -453,7 +453,7 @@ public class MineJobsTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("选择商品和原因后提交"));
     }
 
-    // ---- J50 settings ----
+    // ---- settings ----
 
     @Test
     public void settingsClearCacheFeedbackAboutAndLogout() throws Exception {

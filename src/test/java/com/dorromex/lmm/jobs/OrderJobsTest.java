@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders (J31-J42) from the app's start: the Order tab, an order's detail and every action on it,
+ * Orders from the app's start: the Order tab, an order's detail and every action on it,
  * with orders made and moved on through the backend stand-in as the app and the shop would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -220,7 +220,7 @@ public class OrderJobsTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
-    // ---- J31 order list ----
+    // ---- order list ----
 
     @Test
     public void orderTabAsksForLoginThenListsMyOrders() throws Exception {
@@ -289,7 +289,7 @@ public class OrderJobsTest {
         assertTrue(MyApplication.userBean == null);
     }
 
-    // ---- J32 detail ----
+    // ---- detail ----
 
     @Test
     public void rowOpensTheOrderDetail() throws Exception {
@@ -312,7 +312,7 @@ public class OrderJobsTest {
         waitText(main, "已取消");
     }
 
-    // ---- J33 pay later ----
+    // ---- pay later ----
 
     @Test
     public void payLaterStaysUnpaidUntilThePaymentIsMade() throws Exception {
@@ -345,7 +345,7 @@ public class OrderJobsTest {
         assertFalse(pay.findViewById(R.id.tv_confirm_pay).isEnabled());
     }
 
-    // ---- J34 cancel an unpaid order ----
+    // ---- cancel an unpaid order ----
 
     @Test
     public void cancelAnUnpaidOrder() throws Exception {
@@ -362,7 +362,7 @@ public class OrderJobsTest {
         assertEquals("已取消", status(sn));
     }
 
-    // ---- J35 ask to cancel a paid order ----
+    // ---- ask to cancel a paid order ----
 
     @Test
     public void askToCancelAPaidOrderWithReasonAndPhoto() throws Exception {
@@ -388,7 +388,7 @@ public class OrderJobsTest {
         assertEquals("200.00", TestSupport.backend().balance("13800000001"));
     }
 
-    // ---- J36 refund, J37 its progress ----
+    // ---- refund and its progress ----
 
     @Test
     public void applyForARefundAndFollowItsProgress() throws Exception {
@@ -427,7 +427,7 @@ public class OrderJobsTest {
         assertEquals("196.50", TestSupport.backend().balance("13800000001"));
     }
 
-    // ---- J38 urge ----
+    // ---- urge ----
 
     @Test
     public void urgeThenCallTheShop() throws Exception {
@@ -441,7 +441,7 @@ public class OrderJobsTest {
         dialShop(main);
     }
 
-    // ---- J39 confirm receipt ----
+    // ---- confirm receipt ----
 
     @Test
     public void confirmReceipt() throws Exception {
@@ -457,7 +457,7 @@ public class OrderJobsTest {
         assertEquals("已完成", status(sn));
     }
 
-    // ---- J40 reorder ----
+    // ---- reorder ----
 
     @Test
     public void reorderRefillsTheShopCartAndOpensIt() throws Exception {
@@ -468,7 +468,7 @@ public class OrderJobsTest {
         waitText(store, "合计¥70.00");
     }
 
-    // ---- J41 comment ----
+    // ---- comment ----
 
     @Test
     public void commentAnOrderWithStarsTextAndPhoto() throws Exception {
@@ -494,7 +494,7 @@ public class OrderJobsTest {
         waitFor(() -> !texts(main).contains("评价"));
     }
 
-    // ---- J42 group-buy order ----
+    // ---- group-buy order ----
 
     @Test
     public void groupOrderDetailAndItsCancelAfterAFailedPayment() throws Exception {

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J24: a shop page opened from a home shop row, its cart, goods, search, follow, reviews, report and share. */
+/** A shop page opened from a home shop row, its cart, goods, search, follow, reviews, report and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
@@ -96,7 +96,7 @@ public class ShopJobsTest {
         }
     }
 
-    // ---- J17 shop page ----
+    // ---- shop page ----
 
     @Test
     public void shopPageShowsTabsCallsShopAndOpensQualification() {
@@ -140,7 +140,7 @@ public class ShopJobsTest {
         assertTrue(far.isFinishing());
     }
 
-    // ---- J18 cart ----
+    // ---- cart ----
 
     @Test
     public void addGoodsWithSkuFromMenuThenSettle() {
@@ -241,7 +241,7 @@ public class ShopJobsTest {
         assertNull(shadowOf(shop).getNextStartedActivity());
     }
 
-    // ---- J19 goods detail and favourites ----
+    // ---- goods detail and favourites ----
 
     @Test
     public void goodsDetailCollectsGoodsIntoFavouritesThenDeletes() {
@@ -286,7 +286,7 @@ public class ShopJobsTest {
         assertEquals(0, server.inCart(BUYER, 1003, 1));
     }
 
-    // ---- J20 search in a shop ----
+    // ---- search in a shop ----
 
     @Test
     public void searchInsideShopFindsGoodsAddsThemAndOpensDetail() {
@@ -311,7 +311,7 @@ public class ShopJobsTest {
         assertEquals(1001, opened(search, ProductDetailActivity.class).getIntExtra("gid", 0));
     }
 
-    // ---- J21 follow a shop ----
+    // ---- follow a shop ----
 
     @Test
     public void followShopAppearsInFollowedListAndIsRemoved() {
@@ -337,7 +337,7 @@ public class ShopJobsTest {
         waitFor(() -> find(follow, "鲜丰蔬菜批发") == null);
     }
 
-    // ---- J22 reviews ----
+    // ---- reviews ----
 
     @Test
     public void reviewsTabListsNewestFirstWithReplies() {
@@ -357,7 +357,7 @@ public class ShopJobsTest {
         assertEquals(2, ((BaseQuickAdapter<?, ?>) reviews.getAdapter()).getData().size()); // each review once
     }
 
-    // ---- J23 report ----
+    // ---- report ----
 
     @Test
     public void reportShopWithGalleryPhoto() throws Exception {
@@ -393,7 +393,7 @@ public class ShopJobsTest {
         assertTrue(((String) complaints.get(0).get("img")).contains("/upload/"));
     }
 
-    // ---- J24 share ----
+    // ---- share ----
 
     @Test
     public void shareShopAndGoodsReachWeChatWhichIsNotInstalled() throws Exception {
