@@ -117,9 +117,9 @@ public class StringUtils {
 
         // Whole days are dropped, so only the part below 24 hours is counted: a gap of 25 h 3 s
         // gives 1 h 0 min 3 s.
-        long hours = (Long) (diff % (24 * 60 * 60) / (60 * 60));
-        long minutes = (Long) (diff % (60 * 60) / (60));
-        long second = (Long) (diff % (60));
+        long hours = diff % (24 * 60 * 60) / (60 * 60);
+        long minutes = diff % (60 * 60) / (60);
+        long second = diff % (60);
         System.out.println(hours + "小时" + minutes + "分" + second + "秒");
         long time2 = hours * 3600 + minutes * 60 + second;
         return time2 * 1000;
@@ -132,9 +132,9 @@ public class StringUtils {
         // endTime is in epoch seconds, while Date works in milliseconds. As in getLeftTime, whole
         // days are dropped from the shown hours.
         long duration = Long.valueOf(endTime) * 1000 - new Date().getTime();
-        long hours = (Long) (duration / 1000 % (24 * 60 * 60) / (60 * 60));
-        long minutes = (Long) (duration / 1000 % (60 * 60) / (60));
-        long second = (Long) (duration / 1000 % (60));
+        long hours = duration / 1000 % (24 * 60 * 60) / (60 * 60);
+        long minutes = duration / 1000 % (60 * 60) / (60);
+        long second = duration / 1000 % (60);
 
         // Numbers are drawn in #b2001a and the unit labels in #010101; Html.fromHtml applies the
         // colours.
@@ -152,9 +152,9 @@ public class StringUtils {
     public static long getEndLongTime(String endTime) {
         // Returned as milliseconds; unlike getEndTime, whole days are kept in the hours.
         long duration = Long.valueOf(endTime) * 1000 - new Date().getTime();
-        long hours = (Long) (duration / 1000 / (60 * 60));
-        long minutes = (Long) (duration / 1000 % (60 * 60) / (60));
-        long second = (Long) (duration / 1000 % (60));
+        long hours = duration / 1000 / (60 * 60);
+        long minutes = duration / 1000 % (60 * 60) / (60);
+        long second = duration / 1000 % (60);
 
         System.out.println(hours + "小时" + minutes + "分" + second + "秒");
         long longTime = hours * 3600 + minutes * 60 + second;

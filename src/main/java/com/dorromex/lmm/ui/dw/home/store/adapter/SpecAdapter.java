@@ -67,9 +67,9 @@ public class SpecAdapter extends BaseQuickAdapter<Sku, BaseViewHolder> {
                     List<Sku> data = mData;
                     // All flags are cleared first so that exactly one entry ends up selected.
                     for (Sku datum : data) {
-                        datum.setSelected((int) 0.0);
+                        datum.setSelected(0);
                     }
-                    data.get(helper.getPosition()).setSelected((int) 1.0);
+                    data.get(helper.getPosition()).setSelected(1);
                     selectPosition = helper.getPosition();
                     // The same list is handed back and redrawn, so every row restyles against the
                     // new selectPosition.

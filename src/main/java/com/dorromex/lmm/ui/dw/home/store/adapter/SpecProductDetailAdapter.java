@@ -69,9 +69,9 @@ public class SpecProductDetailAdapter extends BaseQuickAdapter<Sku, BaseViewHold
                     List<Sku> data = mData;
                     // Every flag is reset before one is set, so at most one entry stays selected.
                     for (Sku datum : data) {
-                        datum.setSelected((int) 0.0);
+                        datum.setSelected(0);
                     }
-                    data.get(helper.getPosition()).setSelected((int) 1.0);
+                    data.get(helper.getPosition()).setSelected(1);
                     selectPosition = helper.getPosition();
                     // Re-setting the same list and redrawing restyles every row against the new
                     // index.

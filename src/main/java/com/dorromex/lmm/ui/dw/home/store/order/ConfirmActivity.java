@@ -531,7 +531,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
                 DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 double finalPrice = Double.parseDouble(df.format(due - value));
                 tvTotal.setText(String.valueOf(finalPrice));
-                tvPrice.setText(getString(R.string.price_unit, String.valueOf(String.valueOf(finalPrice))));
+                tvPrice.setText(getString(R.string.price_unit, String.valueOf(finalPrice)));
             }
         } else {
             tvPrice.setText(getString(R.string.price_unit, String.valueOf(due)));
