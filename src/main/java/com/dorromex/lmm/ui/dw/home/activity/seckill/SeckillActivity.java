@@ -218,12 +218,6 @@ public class SeckillActivity extends BaseActivity implements SeckillContract.Vie
                             String minute = String.format(Locale.US, "%02d", totalSeconds % 3600 / 60);
                             String second = String.format(Locale.US, "%02d", totalSeconds % 60);
 
-                            // These computed values are never displayed.
-                            long l = millisUntilFinished - 1 * 24 * 3600 * 1000;
-                            long leghHour = l - l / (3600 * 1000) * (3600 * 1000);
-                            long leghMin = leghHour - leghHour / (60 * 1000) * (60 * 1000);
-                            long leghSecond = leghMin / 1000;
-
                             tvHour.setText(hour);
                             tvMinute.setText(minute);
                             tvSecond.setText(second);
