@@ -265,7 +265,7 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
                     //将File對象轉換成Uri
                     //此處使用ContentProvider完成
                     Uri imageUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = MyFileProvider.getUriForFile(PersonalActivity.this, "com.dorromex.lmm.fileprovider", CameraFile);
                     } else {
                         imageUri = Uri.fromFile(CameraFile);
