@@ -27,6 +27,7 @@ import com.dorromex.lmm.ui.dw.home.store.StoreActivity;
 import com.dorromex.lmm.ui.dw.home.store.bean.StoreInfoBean;
 import com.dorromex.lmm.ui.dw.home.store.popup.SharePopup;
 import com.dorromex.lmm.ui.dw.order.GroupAvatarAdapter;
+import com.dorromex.lmm.util.StringUtils;
 import com.dorromex.lmm.util.XImage;
 import com.dorromex.lmm.util.currency.TimeUtils;
 import com.dorromex.lmm.util.currency.ToastUtils;
@@ -34,7 +35,6 @@ import com.dorromex.lmm.widget.ConfirmPopup;
 import com.lxj.xpopup.XPopup;
 
 import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -230,15 +230,12 @@ public class OrderGroupDetailActivity extends BaseActivity implements OrderGroup
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (!isFinishing()) {
-                        // The remaining time is a duration, split into total hours, minutes and
-                        // seconds.
-                        long totalSeconds = millisUntilFinished / 1000;
-                        String hour = String.format(Locale.US, "%02d", totalSeconds / 3600);
-                        String minute = String.format(Locale.US, "%02d", totalSeconds % 3600 / 60);
-                        String second = String.format(Locale.US, "%02d", totalSeconds % 60);
-                        tvHour.setText(hour);
-                        tvMinute.setText(minute);
-                        tvSecond.setText(second);
+                        // The remaining time is a duration, shown in hours (not wrapped at a day),
+                        // minutes and seconds.
+                        String[] time = StringUtils.changeTimerFormat(millisUntilFinished).split(":");
+                        tvHour.setText(time[0]);
+                        tvMinute.setText(time[1]);
+                        tvSecond.setText(time[2]);
                     }
                 }
 

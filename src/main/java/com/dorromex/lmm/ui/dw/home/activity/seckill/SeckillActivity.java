@@ -17,13 +17,13 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.dorromex.lmm.R;
 import com.dorromex.lmm.base.BaseActivity;
 import com.dorromex.lmm.util.LocationUtil;
+import com.dorromex.lmm.util.StringUtils;
 import com.dorromex.lmm.util.currency.TimeUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class SeckillActivity extends BaseActivity implements SeckillContract.View {
 
@@ -211,16 +211,12 @@ public class SeckillActivity extends BaseActivity implements SeckillContract.Vie
                         // Skips updates once the activity is closing, as the views may be torn
                         // down.
                         if (!isFinishing()) {
-                            // The remaining time is a duration, split into total hours, minutes
-                            // and seconds.
-                            long totalSeconds = millisUntilFinished / 1000;
-                            String hour = String.format(Locale.US, "%02d", totalSeconds / 3600);
-                            String minute = String.format(Locale.US, "%02d", totalSeconds % 3600 / 60);
-                            String second = String.format(Locale.US, "%02d", totalSeconds % 60);
-
-                            tvHour.setText(hour);
-                            tvMinute.setText(minute);
-                            tvSecond.setText(second);
+                            // The remaining time is a duration, shown in hours (not wrapped at a
+                            // day), minutes and seconds.
+                            String[] time = StringUtils.changeTimerFormat(millisUntilFinished).split(":");
+                            tvHour.setText(time[0]);
+                            tvMinute.setText(time[1]);
+                            tvSecond.setText(time[2]);
                         }
                     }
 

@@ -48,6 +48,7 @@ import com.dorromex.lmm.ui.dw.mine.login.CodeLoginActivity;
 import com.dorromex.lmm.util.LocationUtil;
 import com.dorromex.lmm.util.LogoutUtil;
 import com.dorromex.lmm.util.ShowImageUtil;
+import com.dorromex.lmm.util.StringUtils;
 import com.dorromex.lmm.util.TabLayoutIndicatorUtil;
 import com.dorromex.lmm.util.XImage;
 import com.dorromex.lmm.util.currency.ToastUtils;
@@ -57,7 +58,6 @@ import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -367,16 +367,13 @@ public class SeckillDetailActivity extends BaseActivity implements SeckillDetail
                     // Ticks can still arrive while the activity is closing, before onDestroy
                     // cancels the timer.
                     if (!isFinishing()) {
-                        // CountDownTimer gives the remaining time as a duration, which is split
-                        // into total hours, minutes and seconds. Example: with 90,000 ms left, the
-                        // shown time is 00:01:30.
-                        long totalSeconds = millisUntilFinished / 1000;
-                        String hour = String.format(Locale.US, "%02d", totalSeconds / 3600);
-                        String minute = String.format(Locale.US, "%02d", totalSeconds % 3600 / 60);
-                        String second = String.format(Locale.US, "%02d", totalSeconds % 60);
-                        tvHour.setText(hour);
-                        tvMinute.setText(minute);
-                        tvSecond.setText(second);
+                        // CountDownTimer gives the remaining time as a duration, shown in hours
+                        // (not wrapped at a day), minutes and seconds. Example: with 90,000 ms
+                        // left, the shown time is 00:01:30.
+                        String[] time = StringUtils.changeTimerFormat(millisUntilFinished).split(":");
+                        tvHour.setText(time[0]);
+                        tvMinute.setText(time[1]);
+                        tvSecond.setText(time[2]);
                     }
                 }
 
