@@ -83,7 +83,11 @@ public class BrandActivity extends BaseActivity implements BrandContract.View {
 
     @Override
     public void onNetError() {
-
+        if (page > 1) {
+            page--;
+        }
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
     }
 
     @Override

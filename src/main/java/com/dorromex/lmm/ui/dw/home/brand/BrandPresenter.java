@@ -40,6 +40,7 @@ public class BrandPresenter implements BrandContract.Presenter {
                             view.setBrandList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
+                            view.onNetError();
                         }
                     }
                 });
