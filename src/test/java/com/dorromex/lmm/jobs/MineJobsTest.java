@@ -47,6 +47,7 @@ import com.dorromex.lmm.ui.dw.mine.wallet.MyWalletActivity;
 import com.dorromex.lmm.ui.dw.mine.wallet.WalletActivity;
 import com.dorromex.lmm.ui.dw.order.comment.CommentActivity;
 import com.dorromex.lmm.util.AccountUtils;
+import com.dorromex.lmm.util.PullLoadMoreRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -56,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -395,6 +397,13 @@ public class MineJobsTest {
         Intent comment = started(evaluate);
         assertEquals(CommentActivity.class.getName(), comment.getComponent().getClassName());
         assertTrue(comment.getExtras().toString().contains(sn));
+
+        // a next page that the server refuses still ends the loading
+        MyApplication.userBean.setToken("expired");
+        ((PullLoadMoreRecyclerView) evaluate.findViewById(R.id.rv_order)).loadMore();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- wallet ----

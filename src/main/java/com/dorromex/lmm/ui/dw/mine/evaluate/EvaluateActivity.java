@@ -67,7 +67,11 @@ public class EvaluateActivity extends BaseActivity implements EvaluateContract.V
 
     @Override
     public void onNetError() {
-
+        if (page > 1) {
+            page--;
+        }
+        rvOrder.setPullLoadMoreCompleted();
+        progressDialog.dismiss();
     }
 
     private void getData() {

@@ -33,6 +33,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter {
                     view.user_comment(response.body().getResult());
                 } else {
                     ToastUtils.showShortToast(response.body().getReturnMsg());
+                    view.onNetError();
                 }
             }
         });
