@@ -446,15 +446,16 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
     private void updateCart() {
         if (isRefresh) {
             Gson gson = new Gson();
-            // Rows that share goodsId and skuId are merged pairwise: both rows get the summed
-            // number. For example, two rows holding 2 and 3 of the same SKU both end up with 5.
+            // Rows that share goodsId and skuId are merged: the first row gets the summed number
+            // and the later row is left out. For example, rows holding 2 and 3 of the same SKU are
+            // sent as one row of 5.
             for (int i = 0; i < passCarData.getCartList().size(); i++) {
                 for (int j = i + 1; j < passCarData.getCartList().size(); j++) {
                     if (passCarData.getCartList().get(i).getGoodsId() == passCarData.getCartList().get(j).getGoodsId()
                             && passCarData.getCartList().get(i).getSkuId() == passCarData.getCartList().get(j).getSkuId()) {
                         int n = passCarData.getCartList().get(i).getNumber() + passCarData.getCartList().get(j).getNumber();
                         passCarData.getCartList().get(i).setNumber(n);
-                        passCarData.getCartList().get(j).setNumber(n);
+                        passCarData.getCartList().remove(j--);
                     }
                 }
             }
