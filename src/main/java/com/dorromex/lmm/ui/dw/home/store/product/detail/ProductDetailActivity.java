@@ -612,7 +612,10 @@ public class ProductDetailActivity extends BaseSecondActivity implements Observa
             ProductBean.ProductDetailBean.SelectInfo selectInfo = new ProductBean.ProductDetailBean.SelectInfo();
             selectInfo.setSkuId(skuId);
             selectInfo.setNumber(currentNum);
-            // Fires when selectInfo is empty. A null list would throw here.
+            // Fires when selectInfo is empty or missing; a missing list is created first.
+            if (productDetail.getGoodInfo().getSelectInfo() == null) {
+                productDetail.getGoodInfo().setSelectInfo(new ArrayList<>());
+            }
             productDetail.getGoodInfo().getSelectInfo().add(selectInfo);
         }
         event.setChangeData(productDetail.getGoodInfo().getSelectInfo(),
