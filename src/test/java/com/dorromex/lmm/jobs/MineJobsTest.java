@@ -260,10 +260,8 @@ public class MineJobsTest {
         activity.sendBroadcast(new Intent("com.dorromex.wxbind").putExtra("response", errCode));
     }
 
-    @Test
-    public void personalInfoChangesAvatarNicknameAndBindsWeChat() throws Exception {
-        MainActivity main = mine("13800000003");
-        PersonalActivity personal = personal(main);
+    /** Picks a new avatar from the gallery, which uploads it and then sets it. */
+    private static void pickAvatar(PersonalActivity personal) throws Exception {
         tap(personal, R.id.rl_head);
         tap(personal, R.id.rl_pic);
         File picture = new File(personal.getCacheDir(), "me.png");
@@ -273,6 +271,13 @@ public class MineJobsTest {
         Intent pick = shadowOf(personal).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void personalInfoChangesAvatarNicknameAndBindsWeChat() throws Exception {
+        MainActivity main = mine("13800000003");
+        PersonalActivity personal = personal(main);
+        pickAvatar(personal);
         TestSupport.waitFor(() -> server.avatar("13800000003").contains("/upload/"));
 
         tap(personal, R.id.rl_nick);
@@ -291,6 +296,17 @@ public class MineJobsTest {
         weChatAnswers(personal, 0);
         waitToast("恭喜您，绑定成功");
         assertEquals("已绑定", text(personal, R.id.tv_wx));
+    }
+
+    @Test
+    public void avatarIsStillSetWhenTheScreenClosesBeforeTheReply() throws Exception {
+        MainActivity main = mine("13800000003");
+        tap(main, R.id.rl_login);
+        ActivityController<PersonalActivity> screen = next(main, PersonalActivity.class);
+        pickAvatar(screen.get());
+        screen.pause().stop().destroy();
+        TestSupport.waitFor(() -> server.avatar("13800000003").contains("/upload/"));
+        TestSupport.settle();
     }
 
     @Test

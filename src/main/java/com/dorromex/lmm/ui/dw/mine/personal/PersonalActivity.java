@@ -196,7 +196,10 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.uesr_defaule_head);
         options.placeholder(R.mipmap.uesr_defaule_head).centerCrop().circleCrop().dontAnimate();
-        Glide.with(this).asBitmap().load(bitmap).apply(options).into(ivHead);
+        // The reply may come after the screen is gone; Glide refuses a destroyed activity.
+        if (!isDestroyed()) {
+            Glide.with(this).asBitmap().load(bitmap).apply(options).into(ivHead);
+        }
 
         EventBus.getDefault().post(new RefreshUserInfoEvent());
     }
